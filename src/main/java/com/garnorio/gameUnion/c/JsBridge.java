@@ -1,0 +1,56 @@
+package com.garnorio.gameUnion.c;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.garnorio.gameUnion.user.UserManager;
+
+import java.net.URISyntaxException;
+
+public class JsBridge {
+
+    private Context context;
+
+    public static String getJsName() {
+        return "lionJs";
+    }
+
+    public JsBridge(Context context) {
+        this.context = context;
+    }
+
+    public void finish() {
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+
+    public String getToken(boolean needLocalLogin) {
+        String token = "";
+        if (UserManager.checkLogin(context, needLocalLogin))
+            token = UserManager.getToken();
+        return token;
+    }
+
+    public String getUserId() {
+        return UserManager.getUserId();
+    }
+
+    public void login() {
+        UserManager.clearUserInfo();
+        UserManager.checkLogin(context, true);
+    }
+
+    public void toActivity(String intentUri) {
+
+        Intent intent;
+        try {
+            intent = Intent.parseUri(intentUri, 0);
+            context.startActivity(intent);
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.garnorio.gameUnion.c;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.easyframework.image.BitmapProcessor;
+
+class RoundCornerProcessor implements BitmapProcessor {
+
+    final SplashImageView loader;
+    final int radius;
+
+    RoundCornerProcessor(SplashImageView splashImageView, int radius) {
+        this.loader = splashImageView;
+        this.radius = radius;
+    }
+
+    @Override
+    public Bitmap process(final ImageView iv, final Bitmap bitmap, boolean needFadeIn) {
+        Bitmap result;
+        if (iv == null || bitmap == null) {
+            result = null;
+        } else {
+            result = bitmap;
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.post(new RoundCornerTask(this, iv, result, needFadeIn));
+        }
+        return result;
+    }
+}

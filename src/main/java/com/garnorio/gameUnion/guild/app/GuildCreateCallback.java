@@ -1,0 +1,43 @@
+package com.garnorio.gameUnion.guild.app;
+
+import android.widget.Toast;
+
+import com.garnorio.api.ResultListener;
+import com.garnorio.component.vo.ResultVo;
+import com.garnorio.gameUnion.R;
+import com.garnorio.gameUnion.guild.dialog.GuildDialogs;
+import com.garnorio.gameUnion.guild.vo.GuildInfo;
+
+/**
+ * 创建工会后的回调接口
+ */
+class GuildCreateCallback implements ResultListener {
+    final GuildCreateActivity activity;
+
+    GuildCreateCallback(GuildCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result, int status) {
+        // A null result gets the generic toast. The third argument 0 is Toast.LENGTH_SHORT
+        // throughout.
+        if (result != null) {
+            ResultVo<GuildInfo> resultVo = (ResultVo) result;
+            // Success with code 5006 shows a tip and closes the page. Success with 5005 and
+            // non-null results opens the dialog with the guild id as a string. Anything else shows
+            // the server msg.
+            if (resultVo.isSuccess && resultVo.code.equals("5006")) {
+                Toast.makeText(this.activity, this.activity.getString(R.string.gift_get_tips1), 0).show();
+                this.activity.finish();
+            } else if (resultVo.isSuccess && resultVo.code.equals("5005") && resultVo.results != null && !resultVo.equals("")) {
+                // toMyGuild defaults to false when the extra is absent.
+                GuildDialogs.showCreateUnionSuccess(this.activity, new StringBuilder(String.valueOf(((GuildInfo)resultVo.results).guild_id)).toString(), this.activity.getIntent().getBooleanExtra("toMyGuild", false));
+            } else {
+                Toast.makeText(this.activity, resultVo.msg, 0).show();
+            }
+        } else {
+            Toast.makeText(this.activity, R.string.toast_2, 0).show();
+        }
+    }
+}

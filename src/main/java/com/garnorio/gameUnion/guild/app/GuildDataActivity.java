@@ -1,0 +1,80 @@
+package com.garnorio.gameUnion.guild.app;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.garnorio.component.vo.ResultVo;
+import com.garnorio.gameUnion.R;
+import com.garnorio.gameUnion.app.BaseLoadingActivity;
+import com.garnorio.gameUnion.request.GuildRequest;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * 公会数据界面
+ * 
+ * 
+ */
+public class GuildDataActivity extends BaseLoadingActivity {
+
+	private Map<String, String> guildData;
+
+	private String guildId;
+
+	/**
+	 * Each value is shown exactly as the server sent it. The counts go through the people_count
+	 * format string.
+	 */
+	private void fillData() {
+		TextView textView1 = (TextView) findViewById(R.id.txt1);
+		TextView textView2 = (TextView) findViewById(R.id.txt2);
+		TextView textView3 = (TextView) findViewById(R.id.txt3);
+		TextView textView5 = (TextView) findViewById(R.id.txt5);
+		TextView textView6 = (TextView) findViewById(R.id.txt6);
+		TextView textView7 = (TextView) findViewById(R.id.txt7);
+		TextView textView8 = (TextView) findViewById(R.id.txt8);
+		TextView textView9 = (TextView) findViewById(R.id.txt9);
+		textView1.setText("Lv." + guildData.get("guild_level"));
+		textView2.setText(guildData.get("ccplay_coin"));
+		textView3.setText(guildData.get("ranking"));
+		textView5.setText(this.getString(R.string.people_count,
+				guildData.get("member_total")));
+		textView6.setText(this.getString(R.string.people_count,
+				guildData.get("today_new_member_count")));
+		textView7.setText(this.getString(R.string.people_count,
+				guildData.get("today_sendmsg_member_count")));
+		textView8.setText(this.getString(R.string.people_count,
+				guildData.get("weekly_unsendmsg_member_count")));
+		textView9.setText(this.getString(R.string.people_count,
+				guildData.get("monthly_unsendmsg_member_count")));
+	}
+
+	@Override
+	public void onResult(ResultVo<?> result) {
+		// Failed or empty results leave the views as laid out.
+		if (result != null && result.isSuccess && result.results != null) {
+			guildData = (Map<String, String>) result.results;
+			fillData();
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setPageTitle(this.getString(R.string.guild_data));
+		this.setContentView(R.layout.guild_data_layout);
+		guildId = this.getIntent().getStringExtra("guildId");
+		// No guild id means no request, and the page keeps its layout defaults.
+		if (guildId != null && !guildId.equals("")) {
+			GuildRequest actionRequest = new GuildRequest();
+			TreeMap<String, String> requestParams = actionRequest
+					.createParams("guildData.total");
+			requestParams.put("guild_id", guildId);
+			GuildDataTypeToken typeToken = new GuildDataTypeToken(this);
+			this.loadData(typeToken.getType(), actionRequest,
+					"guildData.total");
+		}
+	}
+
+}

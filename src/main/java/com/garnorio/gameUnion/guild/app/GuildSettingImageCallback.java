@@ -1,0 +1,26 @@
+package com.garnorio.gameUnion.guild.app;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.garnorio.gameUnion.guild.action.DoneCallback;
+
+/**
+ * 图片选择后的回调接口
+ */
+class GuildSettingImageCallback implements DoneCallback {
+    final GuildSettingActivity activity;
+    final Intent intent;
+
+    GuildSettingImageCallback(GuildSettingActivity activity, Intent intent_) {
+        this.activity = activity;
+        this.intent = intent_;
+    }
+
+    @Override
+    public void onSuccess() {
+        // The bitmap comes from the intent's "data" extra. An intent without extras throws
+        // NullPointerException.
+        this.activity.iconBitmap = (Bitmap) this.intent.getExtras().getParcelable("data");
+    }
+}

@@ -1,0 +1,14 @@
+package com.garnorio.gameUnion.guild.home;
+
+import com.garnorio.component.vo.ResultVo;
+import com.garnorio.gameUnion.guild.vo.GuildInfo;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Subclassing keeps the full generic argument, a string map of ResultVo guild lists, available at
+ * runtime.
+ */
+class GuildListTypeToken extends com.google.gson.b.a<Map<String, ResultVo<ArrayList<GuildInfo>>>> {
+}

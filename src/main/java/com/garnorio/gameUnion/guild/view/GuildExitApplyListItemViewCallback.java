@@ -1,0 +1,31 @@
+package com.garnorio.gameUnion.guild.view;
+
+import android.widget.Toast;
+
+import com.garnorio.component.vo.ResultVo;
+import com.garnorio.gameUnion.R;
+import com.garnorio.request.RequestCallback;
+
+class GuildExitApplyListItemViewCallback implements RequestCallback {
+    final GuildExitApplyListItemView view;
+
+    GuildExitApplyListItemViewCallback(GuildExitApplyListItemView guildExitApplyListItemView) {
+        this.view = guildExitApplyListItemView;
+    }
+
+    @Override
+    public void onRequestFinish(Object obj, int i) {
+        // A null result means the request failed, so only the generic toast shows.
+        if (obj != null) {
+            ResultVo resultVo = (ResultVo) obj;
+            Toast.makeText(this.view.getContext(), resultVo.msg, 0).show();
+            if (resultVo.isSuccess) {
+                // The server message shows either way. Only success passes the row position on.
+                this.view.callback.onResult(this.view.position);
+                return;
+            }
+            return;
+        }
+        Toast.makeText(this.view.getContext(), R.string.toast_2, 0).show();
+    }
+}

@@ -1,0 +1,31 @@
+package com.garnorio.gameUnion.guild.view;
+
+import android.widget.Toast;
+
+import com.garnorio.component.vo.ResultVo;
+import com.garnorio.gameUnion.R;
+import com.garnorio.request.RequestCallback;
+
+class GuildGifUserMenuBtnCallback implements RequestCallback {
+    final GuildGifUserMenuBtn button;
+
+    GuildGifUserMenuBtnCallback(GuildGifUserMenuBtn guildGifUserMenuBtn) {
+        this.button = guildGifUserMenuBtn;
+    }
+
+    @Override
+    public void onRequestFinish(Object obj, int i) {
+        // A null result shows the generic toast.
+        if (obj != null) {
+            ResultVo resultVo = (ResultVo) obj;
+            // A failed result shows no toast and does not notify menuListener.
+            if (resultVo.isSuccess) {
+                Toast.makeText(this.button.getContext(), R.string.ignore_success, 0).show();
+                this.button.menuListener.onResult(resultVo.isSuccess);
+                return;
+            }
+            return;
+        }
+        Toast.makeText(this.button.getContext(), R.string.toast_2, 0).show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.garnorio.gameUnion.guild.view;
+
+import com.garnorio.gameUnion.guild.action.GuildActions;
+import com.garnorio.gameUnion.guild.dialog.MenuItemListener;
+
+class GuildGifUserMenuBtnListener implements MenuItemListener {
+    final GuildGifUserMenuBtn button;
+
+    GuildGifUserMenuBtnListener(GuildGifUserMenuBtn guildGifUserMenuBtn) {
+        this.button = guildGifUserMenuBtn;
+    }
+
+    @Override
+    public void onMenuItemClick(String str, int i) {
+        // Indexes must match the order of the menu items: 0 sends the request for applyId, 1
+        // ignores the apply.
+        switch (i) {
+            case 0:
+                GuildActions.requestGuild(this.button.getContext(), this.button.applyId, this.button.listener);
+                return;
+            case 1:
+                this.button.ignoreApply();
+                return;
+            default:
+                return;
+        }
+    }
+}

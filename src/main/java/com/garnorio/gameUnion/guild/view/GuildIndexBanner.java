@@ -1,0 +1,29 @@
+package com.garnorio.gameUnion.guild.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.garnorio.component.BannerView;
+import com.garnorio.gameUnion.c.SplashImageView;
+
+/**
+ * banner布局
+ */
+
+public class GuildIndexBanner extends BannerView {
+
+    public GuildIndexBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Overrides the BannerView image hook so each banner loads through SplashImageView in its
+     * default mode.
+     */
+    @Override
+    public void loadImage(ImageView imageView, String url) {
+        SplashImageView siv = new SplashImageView(url, imageView);
+        siv.loadDefault();
+    }
+}

@@ -1,0 +1,30 @@
+package com.garnorio.gameUnion.guild.view;
+
+import com.garnorio.gameUnion.guild.action.GuildActions;
+import com.garnorio.gameUnion.guild.dialog.MenuItemListener;
+
+class GuildIndexInfoMenuListener implements MenuItemListener {
+    final GuildIndexMenuBtn button;
+
+    GuildIndexInfoMenuListener(GuildIndexMenuBtn guildIndexMenuBtn) {
+        this.button = guildIndexMenuBtn;
+    }
+
+    @Override
+    public void onMenuItemClick(String str, int i) {
+        // Indexes must match the menu item order: 0 members, 1 show guild, 2 guild info.
+        switch (i) {
+            case 0:
+                GuildActions.openGuildMembers(this.button.getContext(), this.button.guildInfo);
+                return;
+            case 1:
+                GuildActions.showGuild(this.button.getContext(), this.button.guildInfo);
+                return;
+            case 2:
+                GuildActions.openGuildInfo(this.button.getContext(), this.button.guildInfo);
+                return;
+            default:
+                return;
+        }
+    }
+}

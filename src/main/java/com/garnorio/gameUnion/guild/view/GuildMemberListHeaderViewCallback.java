@@ -1,0 +1,34 @@
+package com.garnorio.gameUnion.guild.view;
+
+import com.garnorio.component.vo.ResultVo;
+import com.garnorio.request.RequestCallback;
+
+import java.util.Map;
+
+class GuildMemberListHeaderViewCallback implements RequestCallback {
+    final GuildMemberListHeaderView view;
+
+    GuildMemberListHeaderViewCallback(GuildMemberListHeaderView guildMemberListHeaderView) {
+        this.view = guildMemberListHeaderView;
+    }
+
+    @Override
+    public void onRequestFinish(Object obj, int i) {
+        // Results arrive as a map keyed by request name. Any other object is ignored.
+        if (obj != null && (obj instanceof Map)) {
+            ResultVo exitApplyResult = (ResultVo) ((Map) obj).get("guildMember.exitApplyCount");
+            ResultVo joinApplyResult = (ResultVo) ((Map) obj).get("guildMember.joinApplyCount");
+            // A missing key leaves that badge as it was.
+            if (joinApplyResult != null) {
+                // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a zero count hides the badge but
+                // keeps its space.
+                this.view.newFriendCount.setVisibility(((Integer) joinApplyResult.results).intValue() > 0 ? 0 : 4);
+                this.view.newFriendCount.setText("" + joinApplyResult.results);
+            }
+            if (exitApplyResult != null) {
+                this.view.exitApplyCount.setVisibility(((Integer) exitApplyResult.results).intValue() > 0 ? 0 : 4);
+                this.view.exitApplyCount.setText("" + exitApplyResult.results);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.garnorio.gameUnion.guild.view;
+
+import android.widget.Toast;
+
+import com.garnorio.component.vo.ResultVo;
+import com.garnorio.gameUnion.R;
+import com.garnorio.gameUnion.guild.app.GuildNewMemberListActivity;
+import com.garnorio.request.RequestCallback;
+
+class GuildNewMemberListItemViewCallback implements RequestCallback {
+    final GuildNewMemberListItemView view;
+
+    GuildNewMemberListItemViewCallback(GuildNewMemberListItemView guildNewMemberListItemView) {
+        this.view = guildNewMemberListItemView;
+    }
+
+    @Override
+    public void onRequestFinish(Object obj, int i) {
+        // A null result means the request failed, so only the generic toast shows.
+        if (obj != null) {
+            ResultVo resultVo = (ResultVo) obj;
+            Toast.makeText(this.view.getContext(), resultVo.msg, 0).show();
+            if (resultVo.isSuccess) {
+                // Only a GuildNewMemberListActivity host records the accepted member, and it does
+                // so before the row callback fires.
+                if (this.view.getContext() instanceof GuildNewMemberListActivity) {
+                    ((GuildNewMemberListActivity) this.view.getContext()).addSucceedMember(this.view.userInfo);
+                }
+                this.view.callback.onResult(this.view.position);
+                return;
+            }
+            return;
+        }
+        Toast.makeText(this.view.getContext(), R.string.toast_2, 0).show();
+    }
+}

@@ -1,0 +1,23 @@
+package com.garnorio.gameUnion.guild.view;
+
+import com.garnorio.gameUnion.R;
+import com.garnorio.gameUnion.guild.dialog.OnApplyResultListener;
+
+class InitiationBtnListener implements OnApplyResultListener {
+    final InitiationBtn button;
+
+    InitiationBtnListener(InitiationBtn initiationBtn) {
+        this.button = initiationBtn;
+    }
+
+    @Override
+    public void onResult(String str) {
+        // Only "0000" switches the button to the chat style. Other codes leave it unchanged, and a
+        // null code throws here.
+        if (str.equals("0000")) {
+            this.button.setText(R.string.chat);
+            this.button.setTextAppearance(this.button.getContext(), R.style.green_btn_style);
+            this.button.setBackgroundResource(R.drawable.green_btn);
+        }
+    }
+}

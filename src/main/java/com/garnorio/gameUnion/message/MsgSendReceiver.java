@@ -1,0 +1,54 @@
+package com.garnorio.gameUnion.message;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.garnorio.gameUnion.util.AppUtils;
+
+public class MsgSendReceiver extends BroadcastReceiver {
+	
+	/**
+	 * Stores the server's answer with today's date, so a false answer only holds until the date
+	 * changes.
+	 */
+	final void saveCallbackState(Context context, boolean needCallback){
+		SharedPreferences shareDate = context.getSharedPreferences("imMsgCallBack",0);
+		SharedPreferences.Editor editor = shareDate.edit();
+		editor.putBoolean("needCallBack", needCallback);
+		String currentDate = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
+		editor.putString("date", currentDate);
+		editor.commit();
+	}
+	
+	private boolean shouldCallBack(Context context){
+		SharedPreferences shareDate = context.getSharedPreferences("imMsgCallBack",0);
+		boolean needCallback = shareDate.getBoolean("needCallBack", true);
+		String flagDate = shareDate.getString("date", "");
+		String currentDate = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
+		// Calls back when the flag is still true or was saved on another day. The defaults (true,
+		// "") make the first broadcast always call back.
+		if(!currentDate.equals(flagDate) || needCallback) return true;
+		return false;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		
+		String improcId = intent.getStringExtra("sessionId");
+		// Broadcasts without a session id are ignored.
+		if(TextUtils.isEmpty(improcId)) return;
+		
+		//记录的日期不是今天，或者仍需要回调
+		 if(shouldCallBack(context)){
+			 // The Handler is bound to the thread running onReceive, and the request goes out 200
+			 // ms later.
+			 Handler mHandler = new Handler();
+			 mHandler.postDelayed(new ImCallbackTask(this,improcId,context), 200);
+		 }
+	}
+	
+}

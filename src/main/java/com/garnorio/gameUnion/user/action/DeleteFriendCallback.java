@@ -1,0 +1,46 @@
+package com.garnorio.gameUnion.user.action;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.garnorio.component.vo.ResultVo;
+import com.garnorio.gameUnion.R;
+import com.garnorio.gameUnion.message.ImHelper;
+import com.garnorio.api.ResultListener;
+
+/**
+ * 删除好友后回调处理
+ */
+final class DeleteFriendCallback implements ResultListener
+{
+
+	private final Context context;
+	private final String deletedUserIds;
+
+	DeleteFriendCallback(Context context, String deletedUserIds) {
+		this.context = context;
+		this.deletedUserIds = deletedUserIds;
+	}
+
+	@Override
+	public void onResult(Object result, int source)
+	{
+		if (result != null)
+		{
+			ResultVo re = (ResultVo) result;
+			if (re.isSuccess)
+			{
+				Toast.makeText(context, context.getString(R.string.delelte_friend), Toast.LENGTH_SHORT).show();
+				((Activity) context).finish();
+				ImHelper.getInstance().deleteMessages(new String[]{deletedUserIds});
+			}
+			else
+			{
+				Toast.makeText(context, re.msg, Toast.LENGTH_SHORT).show();
+			}
+		}
+		else
+			Toast.makeText(context, R.string.toast_2, Toast.LENGTH_SHORT).show();
+	}
+}

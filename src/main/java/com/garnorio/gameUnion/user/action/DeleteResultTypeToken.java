@@ -1,0 +1,10 @@
+package com.garnorio.gameUnion.user.action;
+
+import com.google.gson.reflect.TypeToken;
+import com.garnorio.component.vo.ResultVo;
+
+import java.util.Map;
+
+final class DeleteResultTypeToken extends TypeToken<Map<String, ResultVo<?>>>
+{
+}

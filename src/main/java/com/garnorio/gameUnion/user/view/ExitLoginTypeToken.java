@@ -1,0 +1,22 @@
+package com.garnorio.gameUnion.user.view;
+
+import com.google.gson.reflect.TypeToken;
+import com.garnorio.component.vo.ResultVo;
+import com.garnorio.gameUnion.user.vo.UserInfo;
+
+import java.util.Map;
+
+/**
+ * Subclassing TypeToken keeps Map<String, ResultVo<UserInfo>> available to Gson at runtime.
+ */
+class ExitLoginTypeToken extends TypeToken<Map<String, ResultVo<UserInfo>>> {
+
+    final ExitLoginBtn exitLoginBtn;
+
+    ExitLoginTypeToken(ExitLoginBtn exitLoginBtn) {
+        super();
+
+        this.exitLoginBtn = exitLoginBtn;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.garnorio.gameUnion.user.view;
+
+import com.google.gson.reflect.TypeToken;
+import com.garnorio.component.vo.ResultVo;
+
+import java.util.Map;
+
+/**
+ * A Gson type token for Map<String, ResultVo<?>>. The wildcard leaves the payload type open.
+ */
+class MyFriendNewListTypeToken extends TypeToken<Map<String, ResultVo<?>>> {
+
+    final MyFriendNewListItemView view;
+
+    MyFriendNewListTypeToken(MyFriendNewListItemView view) {
+        super();
+
+        this.view = view;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.garnorio.gameUnion.view;
+
+import com.easyframework.util.JsonUtils;
+import com.garnorio.component.vo.ResultVo;
+import com.garnorio.net.ResultCallback;
+
+class AdDataCallback implements ResultCallback {
+	final LoadingAdView adView;
+	
+	/**
+	 * A null result leaves the stored ad untouched. A failed or empty response stores an empty
+	 * string, replacing the previous ad.
+	 */
+	@Override
+	public void onResult(Object obj, int resultType) {
+		if(obj!=null){
+			ResultVo resultVo=(ResultVo) obj;
+			if(resultVo.isSuccess && resultVo.results!=null){
+				//请求成功,保存广告数据
+				adView.saveAdData(JsonUtils.toJson(resultVo.results, new AdDataTypeToken(this).getType()));
+			}else{
+				//保存空数据
+				adView.saveAdData("");
+			}
+		}
+	}
+
+	AdDataCallback(LoadingAdView loadingadview) {
+		this.adView = loadingadview;
+	}
+}

@@ -1,0 +1,85 @@
+package com.garnorio.gameUnion.view;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.net.Uri;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+class DownloadCompleteReceiver extends BroadcastReceiver {
+	final AppUpdater updater;
+
+	/**
+	 * Completion broadcasts arrive for every download, so only the id this updater enqueued is
+	 * handled.
+	 */
+	public void onReceive(Context context, Intent intent) {
+		long downId = intent.getLongExtra("extra_download_id", -1L);
+		if (downId == updater.downloadId) {
+			DownloadManager.Query query = new DownloadManager.Query();
+			query.setFilterById(updater.downloadId);
+			Cursor cursor = updater.downloadManager.query(query);
+			if (cursor.moveToFirst()) {
+				int status = cursor.getInt(cursor
+						.getColumnIndex("status"));
+				if (status == 8) {
+					context.getApplicationContext().unregisterReceiver(
+							updater.receiver);
+					final String filePath = cursor
+							.getString(cursor.getColumnIndex("local_uri"));
+					// Installs only when the APK's package name and signer set match the running
+					// app. Otherwise the file is left unopened.
+					if (filePath == null
+							|| !isSignedLikeThisApp(context, Uri.parse(filePath).getPath())) {
+						return;
+					}
+					Intent installIntent = new Intent("android.intent.action.VIEW");
+					installIntent.addFlags(268435456);
+					installIntent.setDataAndType(Uri.parse(filePath), "application/vnd.android.package-archive");
+					// Uses the context stored by showUpdateDialog, not the receiver's context.
+					updater.context.startActivity(installIntent);
+					}
+				}
+			}
+	}
+
+	DownloadCompleteReceiver(AppUpdater appupdater) {
+		this.updater = appupdater;
+	}
+
+	/**
+	 * Returns false whenever archive, installed-package or signature info is missing. Signers are
+	 * compared as sets, so their order is irrelevant but both sets must be identical.
+	 */
+	private static boolean isSignedLikeThisApp(Context context, String apkPath) {
+		if (apkPath == null) {
+			return false;
+		}
+		try {
+			PackageManager pm = context.getPackageManager();
+			PackageInfo archive = pm.getPackageArchiveInfo(apkPath,
+					PackageManager.GET_SIGNATURES);
+			if (archive == null || archive.signatures == null
+					|| archive.signatures.length == 0
+					|| !context.getPackageName().equals(archive.packageName)) {
+				return false;
+			}
+			PackageInfo installed = pm.getPackageInfo(context.getPackageName(),
+					PackageManager.GET_SIGNATURES);
+			if (installed.signatures == null || installed.signatures.length == 0) {
+				return false;
+			}
+			return new HashSet<Signature>(Arrays.asList(archive.signatures))
+					.equals(new HashSet<Signature>(Arrays.asList(installed.signatures)));
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.garnorio.gameUnion.view;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Gson type for reading the stored ad back as a flat string map.
+ */
+class NativeAdDataTypeToken extends
+		TypeToken<Map<String, String>> {
+	final LoadingAdView adView;
+	
+	NativeAdDataTypeToken(LoadingAdView loadingadview) {
+		this.adView = loadingadview;
+	}
+}

@@ -1,0 +1,53 @@
+package com.synelix.sdk.core.algorithm;
+
+/**
+ * sdk 牌照号码
+ * 
+ * 
+ */
+public class SDKUIN extends Number {
+	private static final long serialVersionUID = 1L;
+	private int uin = 0;
+
+	public SDKUIN(int value) {
+		this.uin = value;
+	}
+
+	public SDKUIN(long value) {
+		// Only the low 32 bits are kept, so 4294967295L is stored as -1.
+		this.uin = (int) (value & 0xFFFFFFFFL);
+	}
+
+	public double doubleValue() {
+		return 0 + (long) uin;
+	}
+
+	public float floatValue() {
+		return 0 + (long) uin;
+	}
+
+	public int intValue() {
+		return uin;
+	}
+
+	public long longValue() {
+		long value = (uin & 0xFFFFFFFF);
+		return value;
+	}
+
+	public String toString() {
+		return String.valueOf(this.longValue());
+	}
+
+	public static int parseSDKUIN(String val) {
+		int ret = 0;
+		// Input that is not a number gives 0.
+		try {
+			long valL = Long.valueOf(val);
+			ret = new SDKUIN(valL).intValue();
+		} catch (Exception e) {
+			// not a number: fall back to 0
+		}
+		return ret;
+	}
+}
