@@ -67,11 +67,11 @@ public class PagedRequest extends com.garnorio.component.PagedLoadingState {
 		if(result.isSuccess) {
 			if(result.count > 0) {
 				appendData((ArrayList)result.results, 
-						result.curPage < result.totalPages?  STATE_LOADED : STATE_NO_MORE,
+						result.curPage < result.totalPages?  STATE_LOADED : STATE_COMPLETE,
 						currentPage);
 				this.currentPage = result.curPage;
 			} else {
-				setState(STATE_NO_MORE, currentPage);
+				setState(STATE_COMPLETE, currentPage);
 			}
 		} else {
 			setState(STATE_ERROR, currentPage);

@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            a().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(
                     this));
         }

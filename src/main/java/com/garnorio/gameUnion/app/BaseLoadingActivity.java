@@ -31,14 +31,14 @@ public abstract class BaseLoadingActivity extends BaseActivity {
     public void loadData(Type type, GuildRequest request, String... params) {
         if (loadingHelper == null) {
             loadingHelper = GuildActions.createLoadingHelper(this, type, params);
-            loadingHelper.setResultListener(new LoadResultHandler(this));
+            loadingHelper.setListener(new LoadResultHandler(this));
             if (loadingView != null) {
                 if (loadingHelper != null) {
                     loadingView.setLoadingHelper(loadingHelper);
                 }
             }
         }
-        if (request != null) loadingHelper.setRequest(request);
+        if (request != null) loadingHelper.setParams(request);
         loadingHelper.loadPage(1);
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseLoadingActivity extends BaseActivity {
                 FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.TOP;
         if (!this.noTopMargin) {
-            params.setMargins(0, AppUtils.dpToPx(this, 56.0F), 0, 0);
+            params.setMargins(0, AppUtils.dip2px(this, 56.0F), 0, 0);
         }
         addContentView(loadingView, params);
     }

@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 创建Fragment
      */
-    private Fragment createFragment(int position) {
+    Fragment createFragment(int position) {
         BaseFragment fragment = null;
         switch (position) {
             case 0:
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
      *
      * @param position 选中的Tab位置
      */
-    private void onTabSelected(int position) {
+    void onTabSelected(int position) {
         // 设置标题
         if (position == 2) {
             toolbar.setTitle(R.string.bottom_bar_msg);
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         this.drawerToggle = new ActionBarDrawerToggle(this,
                 this.drawerLayout, toolbar, 0, 0);
-        this.drawerToggle.a();
+        this.drawerToggle.syncState();
         this.drawerLayout.setDrawerListener(drawerToggle);
         forumToolbar = (ForumToolbarView) findViewById(R.id.forum_toolbar);
         GuildActions.setupSearchText(this, (TextView) findViewById(R.id.search_text));

@@ -49,10 +49,10 @@ public class ListDialog extends CustomDialog {
             for (String item : items) {
                 String[] kv = item.split("~");
                 TextView tv = new TextView(getContext());
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.createDividerView(getContext(), 40f));
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dip2px(getContext(), 40f));
                 tv.setLayoutParams(lp);
                 tv.setGravity(Gravity.CENTER_VERTICAL);
-                int pd = AppUtils.createDividerView(getContext(), 10f);
+                int pd = AppUtils.dip2px(getContext(), 10f);
                 tv.setPadding(pd, pd, pd, pd);
                 tv.setTextColor(getContext().getResources().getColor(R.color.c_333333));
                 tv.setTextSize(16);

@@ -22,6 +22,6 @@ class RoundCornerTask implements Runnable {
 
     @Override
     public void run() {
-        view.setImageDrawable(DrawableUtils.toRoundDrawable(bitmap, AppUtils.createDividerView(view.getContext(), (float) processor.radius), !cropEnabled));
+        view.setImageDrawable(DrawableUtils.toRoundDrawable(bitmap, AppUtils.dip2px(view.getContext(), (float) processor.radius), !cropEnabled));
     }
 }

@@ -29,7 +29,7 @@ public class DownLoadReceiver extends BroadcastReceiver {
             if (status == DownloadManager.STATUS_SUCCESSFUL) {
                 String download_apk_path = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                 //如果下载的是apk文件。则跳转安装
-                if (download_apk_path.indexOf(ApkPathUtil.getApkDir(true)) != -1) {
+                if (download_apk_path.indexOf(ApkPathUtil.getDownloadDir(true)) != -1) {
 
                     Intent in = new Intent(Intent.ACTION_VIEW);
                     // NEW_TASK is needed because the activity is started from the application

@@ -2,7 +2,7 @@ package com.garnorio.gameUnion.message;
 
 import android.content.Context;
 
-import com.garnorio.gameUnion.net.RequestHelper;
+import com.garnorio.gameUnion.c.BaseHelper;
 import com.garnorio.gameUnion.request.GuildRequest;
 
 import java.util.HashMap;
@@ -26,11 +26,11 @@ class ImCallbackTask implements Runnable {
 	@Override
 	public void run() {
 		GuildRequest request = new GuildRequest();
-		HashMap<String, Object> hashMap = request.createParams("msg.imCallback");
+		HashMap<String, Object> hashMap = request.getOrCreateParams("msg.imCallback");
 		hashMap.put("im_receiver", sessionId);
 		
 		// The reply is parsed with ImCallbackType and handled by ImCallbackListener.
-		RequestHelper.sendRequest(context, "msg.imCallback", request, false, null,
+		BaseHelper.sendRequest(context, "msg.imCallback", request, false, null,
 				new ImCallbackListener(this), new ImCallbackType(this).getType());
 	}
 }

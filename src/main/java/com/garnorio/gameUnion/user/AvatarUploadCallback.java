@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.easyframework.image.util.BitmapHelper;
+import com.easyframework.image.util.DrawableUtils;
 import com.garnorio.api.ResponseCallback;
 import com.garnorio.component.vo.ResultVo;
 import com.garnorio.gameUnion.R;
@@ -42,7 +42,7 @@ final class AvatarUploadCallback extends ResponseCallback {
             if (content != null && content.isSuccess && content.results != null) {
                 UserInfo userInfo = (UserInfo) content.results;
                 UserManager.saveUserInfo(this.activity, userInfo);
-                this.imageView.setImageDrawable(BitmapHelper.toDrawable(this.bitmap, false));
+                this.imageView.setImageDrawable(DrawableUtils.toDrawable(this.bitmap, false));
             } else {
                 // Shows the server message when there is an entry, else a generic toast. A present
                 // but failed entry also lands here.

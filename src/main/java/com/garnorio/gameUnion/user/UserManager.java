@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.easyframework.json.JsonUtils;
-import com.easyframework.net.FileParam;
-import com.garnorio.api.ApiRequest;
+import com.easyframework.net.UploadFile;
+import com.garnorio.api.HttpRequest;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.UnionApplication;
 import com.garnorio.gameUnion.c.BaseHelper;
@@ -77,7 +77,7 @@ public class UserManager extends BaseHelper {
         params.put("platform_id", "2");
         params.put("code", code);
 
-        final ParamsRequest require = GuildActions.request(context,
+        final ParamsRequest require = GuildActions.createRequest(context,
                 new UnionLoginTypeToken().getType(), true, context.getResources()
                         .getString(R.string.loging), new String[]{"user.unionLogin"});
         require.setListener(new LoginResultCallback(context));
@@ -102,16 +102,16 @@ public class UserManager extends BaseHelper {
     public static void uploadAvatar(Activity activity, File image,
                                     final ImageView faceView, final Bitmap bitmapBmp, String user_id) {
         if (image != null) {
-            FileParam param = new FileParam();
-            param.mimeType = "image/png";
+            UploadFile param = new UploadFile();
+            param.contentType = "image/png";
             param.name = "user_icon";
             param.file = image;
             // 请求参数
-            ApiRequest.create(1, "https://android-api.example/upload")
+            HttpRequest.create(1, "https://android-api.example/upload")
                     .addParam("biz_flag", user_id)
                     .addParam("current_user_id", getUserId())
                     .addParam("authorization_token", getToken()).addFile(param)
-                    .execute(activity, new AvatarUploadCallback(activity,
+                    .send(activity, new AvatarUploadCallback(activity,
                             new AvatarTypeToken().getType(), true, activity,
                             faceView, bitmapBmp));
         }
@@ -176,7 +176,7 @@ public class UserManager extends BaseHelper {
                 .getOrCreateParams("guild.guildUserIndex");
         params.put("current_user_id", getUserId());
 
-        final ParamsRequest require = GuildActions.request(context,
+        final ParamsRequest require = GuildActions.createRequest(context,
                 new LoginTypeToken().getType(), false, "", new String[]{"guild.guildUserIndex"});
         // UserInfoCallback overwrites the stored UserInfo with the reply.
         require.setListener(new UserInfoCallback(context));

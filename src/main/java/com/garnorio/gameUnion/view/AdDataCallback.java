@@ -1,10 +1,10 @@
 package com.garnorio.gameUnion.view;
 
-import com.easyframework.util.JsonUtils;
+import com.easyframework.json.JsonUtils;
 import com.garnorio.component.vo.ResultVo;
-import com.garnorio.net.ResultCallback;
+import com.garnorio.api.ResultListener;
 
-class AdDataCallback implements ResultCallback {
+class AdDataCallback implements ResultListener {
 	final LoadingAdView adView;
 	
 	/**

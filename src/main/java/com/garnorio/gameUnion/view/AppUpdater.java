@@ -108,7 +108,7 @@ public class AppUpdater {
 		// whether the up-to-date text is shown. Only page 1 of this single-method request is
 		// loaded.
 		GuildRequest request = new GuildRequest();
-		request.addMethod("common.getLatestClientApp").put("package_name",
+		request.getOrCreateParams("common.getLatestClientApp").put("package_name",
 				AppUtils.getPackageName(context));
 
 		ParamsRequest paramsRequest = GuildActions.createRequest(context,
@@ -116,8 +116,8 @@ public class AppUpdater {
 				new String[]{"common.getLatestClientApp"});
 		UpdateCheckCallback callback = new UpdateCheckCallback(this, context,
 				showWhenLatest, versionCheckText);
-		paramsRequest.setCallback(callback);
-		paramsRequest.addRequest(request);
+		paramsRequest.setListener(callback);
+		paramsRequest.setParams(request);
 		paramsRequest.loadPage(1);
 
 	}

@@ -28,7 +28,7 @@ public class GradeProgressView extends LinearLayout {
 		super.onFinishInflate();
 		progressFill = new View(getContext());
 		LinearLayout.LayoutParams progressFillParams = new LinearLayout.LayoutParams(
-				0, AppUtils.dipToPx(getContext(), 4.0F));
+				0, AppUtils.dip2px(getContext(), 4.0F));
 		progressFill.setLayoutParams(progressFillParams);
 		addView(progressFill);
 		progressFill.setBackgroundResource(R.drawable.progress_in_bg);
@@ -42,7 +42,7 @@ public class GradeProgressView extends LinearLayout {
 		int innerWidth = getWidth() - getPaddingLeft() - getPaddingRight();
 		int fillWidth = (int) (innerWidth * progress / 100);
 		LinearLayout.LayoutParams progressFillParams = new LinearLayout.LayoutParams(
-				fillWidth, AppUtils.dipToPx(getContext(), 4.0F));
+				fillWidth, AppUtils.dip2px(getContext(), 4.0F));
 		progressFill.setLayoutParams(progressFillParams);
 	}
 }

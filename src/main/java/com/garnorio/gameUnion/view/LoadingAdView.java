@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.easyframework.util.JsonUtils;
+import com.easyframework.json.JsonUtils;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.UnionApplication;
 import com.garnorio.gameUnion.app.BrowserActivity;
@@ -50,7 +50,7 @@ public class LoadingAdView extends LinearLayout implements View.OnClickListener 
 	 */
 	private void loadAd() {
 		GuildRequest request = new GuildRequest();
-		request.addMethod("common.getLoadingCover")
+		request.getOrCreateParams("common.getLoadingCover")
 				.put("package_name", AppUtils.getPackageName(getContext()));
 		GuildActions.sendRequest(getContext(),
 				"common.getLoadingCover", request, false, null,

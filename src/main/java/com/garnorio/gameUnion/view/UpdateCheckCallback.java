@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.garnorio.component.vo.ResultVo;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.util.AppUtils;
-import com.garnorio.net.ResultCallback;
+import com.garnorio.api.ResultListener;
 
 import java.util.Map;
 
-class UpdateCheckCallback implements ResultCallback {
+class UpdateCheckCallback implements ResultListener {
 	final AppUpdater updater;
 	final TextView statusView;
 	final Context context;

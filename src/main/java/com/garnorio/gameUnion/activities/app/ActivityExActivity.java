@@ -22,8 +22,8 @@ public class ActivityExActivity extends BaseLoadingActivity {
         setPageTitle(getString(R.string.activity_ex_title));
         setContentView(R.layout.user_activity_explain_layout);
         GuildRequest request = new GuildRequest();
-        request.addMethod("notes.detail").put("code", "scratchcard");
-        loadData(new ActivityExTypeToken(this).b(), request, "notes.detail");
+        request.getOrCreateParams("notes.detail").put("code", "scratchcard");
+        loadData(new ActivityExTypeToken(this).getType(), request, "notes.detail");
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Its type argument gives the notes.detail response shape passed to loadData.
  */
-class ActivityExTypeToken extends com.google.gson.b.a<Map<String, ResultVo<Map<String, String>>>> {
+class ActivityExTypeToken extends com.google.gson.reflect.TypeToken<Map<String, ResultVo<Map<String, String>>>> {
     final ActivityExActivity activity;
 
     ActivityExTypeToken(ActivityExActivity activity) {

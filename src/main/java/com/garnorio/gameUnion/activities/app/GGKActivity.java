@@ -37,7 +37,7 @@ public class GGKActivity extends BaseLoadingActivity implements View.OnClickList
         setPageTitle(getString(R.string.ggk_title));
         setContentView(R.layout.user_scratch_off_layout);
         // The winners request carries no parameters.
-        loadData(new GGKWinnersTypeToken(this).b(), null, "scratchcard.winners");
+        loadData(new GGKWinnersTypeToken(this).getType(), null, "scratchcard.winners");
 
         ggkView = (GGKView) findViewById(R.id.ggk_view);
         findViewById(R.id.explain_btn).setOnClickListener(this);
@@ -116,8 +116,8 @@ public class GGKActivity extends BaseLoadingActivity implements View.OnClickList
      */
     private void requestPlay() {
         GuildRequest request = new GuildRequest();
-        request.addMethod("scratchcard.play");
-        BatchRequest batchRequest = new BatchRequest(GGKActivity.this, new GGKPlayTypeToken(this).b(),
+        request.getOrCreateParams("scratchcard.play");
+        BatchRequest batchRequest = new BatchRequest(GGKActivity.this, new GGKPlayTypeToken(this).getType(),
                 true, null, new String[]{"scratchcard.play"});
         batchRequest.setParams(request);
         batchRequest.setListener(new GGKPlayCallback(this));
@@ -168,8 +168,8 @@ public class GGKActivity extends BaseLoadingActivity implements View.OnClickList
      */
     final void requestAward(String signcode) {
         GuildRequest request = new GuildRequest();
-        request.addMethod("scratchcard.award").put("signcode", signcode);
-        BatchRequest batchRequest = new BatchRequest(GGKActivity.this, new GGKAwardTypeToken(this).b(),
+        request.getOrCreateParams("scratchcard.award").put("signcode", signcode);
+        BatchRequest batchRequest = new BatchRequest(GGKActivity.this, new GGKAwardTypeToken(this).getType(),
                 true, null, new String[]{"scratchcard.award"});
         batchRequest.setParams(request);
         batchRequest.setListener(new GGKAwardCallback(this, signcode));

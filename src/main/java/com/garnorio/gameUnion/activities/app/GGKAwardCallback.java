@@ -22,7 +22,7 @@ class GGKAwardCallback implements ResultListener {
     }
 
     @Override
-    public void onComplete(Object data, int page) {
+    public void onResult(Object data, int page) {
         // Null data means no response, and only that case offers a retry. A failed result only
         // toasts the server message.
         if (data != null) {

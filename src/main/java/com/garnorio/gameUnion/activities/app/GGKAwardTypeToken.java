@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Its type argument gives the scratchcard.award response shape passed to BatchRequest.
  */
-class GGKAwardTypeToken extends com.google.gson.b.a<Map<String, ResultVo<Map<String, String>>>> {
+class GGKAwardTypeToken extends com.google.gson.reflect.TypeToken<Map<String, ResultVo<Map<String, String>>>> {
     final GGKActivity activity;
 
     GGKAwardTypeToken(GGKActivity activity) {

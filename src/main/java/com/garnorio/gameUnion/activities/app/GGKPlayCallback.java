@@ -16,7 +16,7 @@ class GGKPlayCallback implements ResultListener {
     }
 
     @Override
-    public void onComplete(Object data, int page) {
+    public void onResult(Object data, int page) {
         if (data != null) {
             ResultVo result = (ResultVo) data;
             if (result.isSuccess) {

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Its type argument gives the scratchcard.play response shape passed to BatchRequest.
  */
-class GGKPlayTypeToken extends com.google.gson.b.a<Map<String, ResultVo<Map<String, String>>>> {
+class GGKPlayTypeToken extends com.google.gson.reflect.TypeToken<Map<String, ResultVo<Map<String, String>>>> {
     final GGKActivity activity;
 
     GGKPlayTypeToken(GGKActivity activity) {

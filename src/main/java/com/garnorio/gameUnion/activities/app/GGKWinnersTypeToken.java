@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Its type argument gives the scratchcard.winners response shape passed to loadData.
  */
-class GGKWinnersTypeToken extends com.google.gson.b.a<Map<String, ResultVo<GGKVo>>> {
+class GGKWinnersTypeToken extends com.google.gson.reflect.TypeToken<Map<String, ResultVo<GGKVo>>> {
     final GGKActivity activity;
 
     GGKWinnersTypeToken(GGKActivity activity) {

@@ -138,10 +138,10 @@ public class TurntableActivity extends BaseLoadingActivity implements View.OnCli
         lotteryId = getIntent().getStringExtra("id");
         initPrizeLevels();
         GuildRequest request = new GuildRequest();
-        TreeMap<String, String> params = request.addMethod("lottery.detail");
+        TreeMap<String, String> params = request.getOrCreateParams("lottery.detail");
         params.put("lottery_id", lotteryId);
         params.put("active_flag", "true");
-        loadData(new TurntableDetailTypeToken(this).b(), request, "lottery.detail");
+        loadData(new TurntableDetailTypeToken(this).getType(), request, "lottery.detail");
     }
 
     @Override
@@ -291,8 +291,8 @@ public class TurntableActivity extends BaseLoadingActivity implements View.OnCli
         // An empty id sends nothing and shows nothing.
         if (!TextUtils.isEmpty(lotteryId)) {
             GuildRequest request = new GuildRequest();
-            request.addMethod("lottery.play").put("lottery_id", lotteryId);
-            BatchRequest batchRequest = new BatchRequest(TurntableActivity.this, new TurntablePlayTypeToken(this).b(),
+            request.getOrCreateParams("lottery.play").put("lottery_id", lotteryId);
+            BatchRequest batchRequest = new BatchRequest(TurntableActivity.this, new TurntablePlayTypeToken(this).getType(),
                     true, null, new String[]{"lottery.play"});
             batchRequest.setParams(request);
             batchRequest.setListener(new TurntablePlayCallback(this));

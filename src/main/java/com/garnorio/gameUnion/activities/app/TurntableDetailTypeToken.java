@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Its type argument gives the lottery.detail response shape passed to loadData.
  */
-class TurntableDetailTypeToken extends com.google.gson.b.a<Map<String, ResultVo<TurntableVo>>> {
+class TurntableDetailTypeToken extends com.google.gson.reflect.TypeToken<Map<String, ResultVo<TurntableVo>>> {
     final TurntableActivity activity;
 
     TurntableDetailTypeToken(TurntableActivity activity) {

@@ -17,7 +17,7 @@ class TurntablePlayCallback implements ResultListener {
     }
 
     @Override
-    public void onComplete(Object data, int page) {
+    public void onResult(Object data, int page) {
         if (data != null) {
             // Null data means no response. A failed result shows the server message instead of
             // spinning.

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Its type argument gives the lottery.play response shape passed to BatchRequest.
  */
-class TurntablePlayTypeToken extends com.google.gson.b.a<Map<String, ResultVo<Map<String, String>>>> {
+class TurntablePlayTypeToken extends com.google.gson.reflect.TypeToken<Map<String, ResultVo<Map<String, String>>>> {
     final TurntableActivity activity;
 
     TurntablePlayTypeToken(TurntableActivity activity) {

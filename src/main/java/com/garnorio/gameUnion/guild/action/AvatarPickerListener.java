@@ -31,7 +31,7 @@ final class AvatarPickerListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		String tag = dialog.getClickedTag();
+		String tag = dialog.getSelectedValue();
 		// "a" 为相册，"b" 为拍照
 		if ("a".equals(tag)) {
 			Intent intent = new Intent();

@@ -133,7 +133,7 @@ public class GuildActions extends BaseHelper {
 	public static void loadRecommendKeywords(Context context, final TextView textView) {
 
 		GuildRequest getRequest = new GuildRequest();
-		getRequest.getParams("common.getRecommendKeyword");
+		getRequest.getOrCreateParams("common.getRecommendKeyword");
 		sendRequest(context, "common.getRecommendKeyword", getRequest, false, null, new RecommendKeywordCallback(textView));
 	}
 
@@ -175,7 +175,7 @@ public class GuildActions extends BaseHelper {
 	public static void addGuildMembers(Context context, String guildId, String userIds, ResultListener listener) {
 
 		GuildRequest getRequest = new GuildRequest();
-		TreeMap<String, String> params = getRequest.getParams("guildMember.add");
+		TreeMap<String, String> params = getRequest.getOrCreateParams("guildMember.add");
 
 		params.put("guild_id", guildId);
 		params.put("userIds", userIds);
@@ -203,7 +203,7 @@ public class GuildActions extends BaseHelper {
 
 		// The caller picks the key, so each call updates exactly one setting.
 		GuildRequest r = new GuildRequest();
-		TreeMap<String, String> params = r.getParams("guild.updateSetting");
+		TreeMap<String, String> params = r.getOrCreateParams("guild.updateSetting");
 		params.put("guild_id", guildId);
 		params.put(key, value);
 
@@ -272,7 +272,7 @@ public class GuildActions extends BaseHelper {
 	public static void updatePlayingGame(Context context, String id, String ids) {
 
 		GuildRequest r = new GuildRequest();
-		TreeMap<String, String> params = r.getParams("guild.updatePlayingGame");
+		TreeMap<String, String> params = r.getOrCreateParams("guild.updatePlayingGame");
 		params.put("guild_id", id);
 		params.put("packageIds", ids);
 

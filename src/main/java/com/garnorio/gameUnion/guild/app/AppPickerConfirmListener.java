@@ -17,7 +17,7 @@ class AppPickerConfirmListener implements View.OnClickListener {
         this.activity.chooseGiftView.setText(this.activity.giftDialog.getSelectedText());
         // The key is parsed as an index into giftBagList and must be in range. The tag keeps the
         // chosen gift bag for later reading.
-        this.activity.chooseGiftView.setTag(this.activity.giftBagList.get(Integer.parseInt(this.activity.giftDialog.getSelectedKey())));
+        this.activity.chooseGiftView.setTag(this.activity.giftBagList.get(Integer.parseInt(this.activity.giftDialog.getSelectedValue())));
         this.activity.giftDialog.dismiss();
     }
 }

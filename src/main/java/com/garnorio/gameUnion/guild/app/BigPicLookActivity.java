@@ -38,7 +38,7 @@ public class BigPicLookActivity extends BaseActivity {
 			layout.addView(image);
 			dots[i] = image;
 		}
-		layout.setPadding(0, 0, 0, AppUtils.dipToPx(this, 10));
+		layout.setPadding(0, 0, 0, AppUtils.dip2px(this, 10));
 		return layout;
 	}
 

@@ -44,7 +44,7 @@ class BigPicPagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) currentView;
 
         SplashImageView splashImageView = new SplashImageView(activity.picPaths[position], imageView);
-        splashImageView.loadImage();
+        splashImageView.loadPlain();
 
         ((ViewGroup) container).addView(imageView);
         // Cleared so one view is never handed out to two live pages.

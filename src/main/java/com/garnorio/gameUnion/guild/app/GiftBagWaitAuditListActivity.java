@@ -33,26 +33,26 @@ public class GiftBagWaitAuditListActivity extends BaseActivity {
 	 */
 	private void initList() {
 		GiftBagWaitAuditTypeToken token = new GiftBagWaitAuditTypeToken(this);
-		loadingHelper = GuildActions.createPagedRequest(this,
+		loadingHelper = GuildActions.createLoadingHelper(this,
 				token.getType(), "guildGiftbag.waitAuditList");
 		loadingHelper.setItemLayouts(new int[] { R.layout.guild_giftbag_wait_audit_item });
-		loadingHelper.setRequest(buildParams());
+		loadingHelper.setParams(buildParams());
 		loadingListView = (CarryLoadingListView) findViewById(R.id.CarryLoadingListView);
 		ListView listView = loadingListView.getListView();
 		listView.setDivider(new ColorDrawable(0xFFC8C8C8));
 		// Gives a 0.5dp grey divider and 8dp side padding, with no divider next to headers or
 		// footers.
-		listView.setDividerHeight(AppUtils.dipToPx(this, 0.5f));
+		listView.setDividerHeight(AppUtils.dip2px(this, 0.5f));
 		listView.setHeaderDividersEnabled(false);
 		listView.setFooterDividersEnabled(false);
-		listView.setPadding(AppUtils.dipToPx(this, 8), 0, AppUtils.dipToPx(this, 8), 0);
+		listView.setPadding(AppUtils.dip2px(this, 8), 0, AppUtils.dip2px(this, 8), 0);
 		loadingListView.setLoadingHelper(loadingHelper);
 	}
 
 	private GuildRequest buildParams() {
 		GuildRequest request = new GuildRequest();
 		TreeMap<String, String> params = request
-				.createParams("guildGiftbag.waitAuditList");
+				.getOrCreateParams("guildGiftbag.waitAuditList");
 		params.put("guild_id", guildId);
 		return request;
 	}

@@ -33,20 +33,20 @@ public class GiftBagWaitAuditUserListActivity extends BaseActivity {
 		if (loadingHelper == null) {
 			GiftBagWaitAuditUserTypeToken token = new GiftBagWaitAuditUserTypeToken(
 					this);
-			loadingHelper = GuildActions.createPagedRequest(this,
+			loadingHelper = GuildActions.createLoadingHelper(this,
 					token.getType(), "guildGiftbag.userApplyList");
 			loadingHelper.setItemLayouts(new int[] {
 					R.layout.giftbag_waitaudi_user_item });
-			loadingHelper.setRequest(buildParams());
+			loadingHelper.setParams(buildParams());
 		}
 
 		loadingListView = (CarryLoadingListView) findViewById(R.id.CarryLoadingListView);
 		ListView listView = loadingListView.getListView();
 		listView.setDivider(new ColorDrawable(0xFFC8C8C8));
-		listView.setDividerHeight(AppUtils.dipToPx(this, 0.5f));
+		listView.setDividerHeight(AppUtils.dip2px(this, 0.5f));
 		listView.setHeaderDividersEnabled(false);
 		listView.setFooterDividersEnabled(false);
-		listView.setPadding(AppUtils.dipToPx(this, 8), 0, AppUtils.dipToPx(this, 8), 0);
+		listView.setPadding(AppUtils.dip2px(this, 8), 0, AppUtils.dip2px(this, 8), 0);
 		loadingListView.setLoadingHelper(loadingHelper);
 	}
 
@@ -56,7 +56,7 @@ public class GiftBagWaitAuditUserListActivity extends BaseActivity {
 	private GuildRequest buildParams() {
 		GuildRequest request = new GuildRequest();
 		TreeMap<String, String> params = request
-				.createParams("guildGiftbag.userApplyList");
+				.getOrCreateParams("guildGiftbag.userApplyList");
 		params.put("guild_giftbag_id", giftbagId);
 		return request;
 	}

@@ -16,7 +16,7 @@ class GiftPickerConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The selected key must be a numeric string, or parseInt throws NumberFormatException. The
         // gift list loads before the label changes.
-        this.activity.showGiftList(Integer.parseInt(this.activity.gameDialog.getSelectedKey()));
+        this.activity.showGiftList(Integer.parseInt(this.activity.gameDialog.getSelectedValue()));
         this.activity.chooseGameView.setText(this.activity.gameDialog.getSelectedText());
         this.activity.gameDialog.dismiss();
     }

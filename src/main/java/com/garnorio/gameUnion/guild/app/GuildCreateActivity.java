@@ -43,16 +43,16 @@ public class GuildCreateActivity extends BaseActivity implements
 	 */
 	private void createGuild(String name, String slogan, String packageIds) {
 		GuildRequest actionRequest = new GuildRequest();
-		TreeMap<String, String> entities = actionRequest.createParams("guild.create");
+		TreeMap<String, String> entities = actionRequest.getOrCreateParams("guild.create");
 		entities.put("guild_name", name);
 		entities.put("guild_slogan", slogan);
 		entities.put("packageIds", packageIds);
 
 		ParamsRequest request = GuildActions.createRequest(this,
 				new GuildCreateTypeToken(this).getType(), true, null, new String[]{"guild.create"});
-		request.setCallback(new GuildCreateCallback(this));
-		request.setRequest(actionRequest);
-		request.send(1, 5000, 0);
+		request.setListener(new GuildCreateCallback(this));
+		request.setParams(actionRequest);
+		request.load(1, 5000, 0);
 	}
 
 	private void initViews() {

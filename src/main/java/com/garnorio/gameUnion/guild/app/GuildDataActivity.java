@@ -69,7 +69,7 @@ public class GuildDataActivity extends BaseLoadingActivity {
 		if (guildId != null && !guildId.equals("")) {
 			GuildRequest actionRequest = new GuildRequest();
 			TreeMap<String, String> requestParams = actionRequest
-					.createParams("guildData.total");
+					.getOrCreateParams("guildData.total");
 			requestParams.put("guild_id", guildId);
 			GuildDataTypeToken typeToken = new GuildDataTypeToken(this);
 			this.loadData(typeToken.getType(), actionRequest,

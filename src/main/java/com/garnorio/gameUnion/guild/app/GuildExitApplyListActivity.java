@@ -32,26 +32,26 @@ public class GuildExitApplyListActivity extends BaseActivity {
 		if (loadingHelper == null) {
 			GuildExitApplyUserTypeToken token = new GuildExitApplyUserTypeToken(
 					this);
-			loadingHelper = GuildActions.createPagedRequest(this,
+			loadingHelper = GuildActions.createLoadingHelper(this,
 					token.getType(), "guildMember.exitApplyList");
 			loadingHelper
 					.setItemLayouts(new int[] { R.layout.guild_exitapply_list_item });
-			loadingHelper.setRequest(buildParams());
+			loadingHelper.setParams(buildParams());
 		}
 		loadingListView = (CarryLoadingListView) findViewById(R.id.CarryLoadingListView);
 		ListView listView = loadingListView.getListView();
 		listView.setDivider(new ColorDrawable(0xFFC8C8C8));
-		listView.setDividerHeight(AppUtils.dipToPx(this, 0.5f));
+		listView.setDividerHeight(AppUtils.dip2px(this, 0.5f));
 		listView.setHeaderDividersEnabled(false);
 		listView.setFooterDividersEnabled(false);
-		listView.setPadding(AppUtils.dipToPx(this, 8), 0, AppUtils.dipToPx(this, 8), 0);
+		listView.setPadding(AppUtils.dip2px(this, 8), 0, AppUtils.dip2px(this, 8), 0);
 		loadingListView.setLoadingHelper(loadingHelper);
 	}
 
 	private GuildRequest buildParams() {
 		GuildRequest request = new GuildRequest();
 		TreeMap<String, String> params = request
-				.createParams("guildMember.exitApplyList");
+				.getOrCreateParams("guildMember.exitApplyList");
 		params.put("guild_id", guildId);
 		return request;
 	}

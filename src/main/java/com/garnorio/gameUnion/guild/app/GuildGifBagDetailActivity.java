@@ -97,7 +97,7 @@ public class GuildGifBagDetailActivity extends BaseLoadingActivity {
 		if (giftbag_id != null && !giftbag_id.equals("")) {
 			GuildRequest request = new GuildRequest();
 			TreeMap<String, String> params = request
-					.createParams("guildGiftbag.detail");
+					.getOrCreateParams("guildGiftbag.detail");
 			params.put("guild_giftbag_id", giftbag_id);
 			GuildGiftBagDetailTypeToken typeToker = new GuildGiftBagDetailTypeToken(
 					this);

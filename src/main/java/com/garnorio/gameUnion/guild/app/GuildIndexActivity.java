@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.easyframework.util.image.BitmapHelper;
+import com.easyframework.image.util.DrawableUtils;
 import com.garnorio.component.vo.ResultVo;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.app.BaseLoadingActivity;
@@ -76,7 +76,7 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 		// 公会背景
 		if(guildInfo.guild_backgroud_image!=null && !guildInfo.guild_backgroud_image.equals("")){
 			SplashImageView bgLoader = new SplashImageView(guildInfo.guild_backgroud_image, ( ImageView ) findViewById( R.id.guild_cover ));
-			bgLoader.loadCover();
+			bgLoader.loadPlain();
 		}
 		// 公会等级图标
 		ImageView guildVipIcon = ( ImageView ) findViewById( R.id.guild_vip_icon );
@@ -254,7 +254,7 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 			
 			// pm is not passed anywhere else, so guild_id reaches the request only through the map
 			// returned by newParams.
-			Map<String, String> pm = pager.newParams("guild.detail");
+			Map<String, String> pm = pager.getOrCreateParams("guild.detail");
 			
 			pm.put("guild_id", guildId);
 			
@@ -348,7 +348,7 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 				if(data != null){
 					Bitmap result_data = data.getParcelableExtra("image");
 					if (result_data != null) {
-						Drawable d = BitmapHelper.toDrawable(result_data,false);
+						Drawable d = DrawableUtils.toDrawable(result_data,false);
 						ImageView imageView = (ImageView) findViewById(R.id.guild_icon);
 						imageView.setImageDrawable(d);
 					}

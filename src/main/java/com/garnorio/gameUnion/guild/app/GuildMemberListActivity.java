@@ -54,9 +54,9 @@ public class GuildMemberListActivity extends BaseActivity  {
 	private void initList(){
 		
 		String listUrl = "guildMember.list";
-		listAdapter = GuildActions.createListLoader(this, new GuildMemberTypeToken(this).getType(), listUrl);
+		listAdapter = GuildActions.createLoadingHelper(this, new GuildMemberTypeToken(this).getType(), listUrl);
 		listAdapter.setItemLayouts(new int[]{R.layout.guild_member_list_item});
-		listAdapter.setRequest(buildRequestParams());
+		listAdapter.setParams(buildRequestParams());
 		
 		listView = ( CarryLoadingListView ) findViewById( R.id.CarryLoadingListView );
 		// 列表0.5dp的灰色分割线
@@ -77,7 +77,7 @@ public class GuildMemberListActivity extends BaseActivity  {
 	
 	private GuildRequest buildRequestParams(){
 		GuildRequest agent = new GuildRequest();
-		TreeMap<String, String> pm = agent.newParams("guildMember.list");
+		TreeMap<String, String> pm = agent.getOrCreateParams("guildMember.list");
 		
 		pm.put("guild_id", guildId);
 		pm.put("member_name",memberName);
@@ -114,8 +114,8 @@ public class GuildMemberListActivity extends BaseActivity  {
 			if(serializable != null){
 				ArrayList<UserInfo> list = (ArrayList<UserInfo>) serializable;
 				// listAdapter stays null when no guildId was given, so this guard is needed.
-				if(listAdapter != null && listAdapter.getDataLoader() != null  && list.size() > 0){
-					listAdapter.getDataLoader().addItems(list);
+				if(listAdapter != null && listAdapter.getAdapter() != null  && list.size() > 0){
+					listAdapter.getAdapter().addItems(list);
 				}
 			}
 		}

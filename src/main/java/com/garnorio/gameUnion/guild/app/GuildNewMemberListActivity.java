@@ -39,10 +39,10 @@ public class GuildNewMemberListActivity extends BaseActivity  {
 		// parameters.
 		if( listAdapter == null ){
 			String listUrl = "guildMember.joinApplyList";
-			listAdapter = GuildActions.createListLoader(this, new GuildNewMemberTypeToken(this).getType(), listUrl);
+			listAdapter = GuildActions.createLoadingHelper(this, new GuildNewMemberTypeToken(this).getType(), listUrl);
 			listAdapter.setItemLayouts(new int[]{R.layout.guild_new_member_list_item});
 			
-			listAdapter.setRequest(buildRequestParams());
+			listAdapter.setParams(buildRequestParams());
 		}
 		
 		listView = ( CarryLoadingListView ) findViewById( R.id.CarryLoadingListView );
@@ -61,7 +61,7 @@ public class GuildNewMemberListActivity extends BaseActivity  {
 	
 	private GuildRequest buildRequestParams() {
 		GuildRequest agent = new GuildRequest();
-		Map<String, String> pm = agent.newParams("guildMember.joinApplyList");
+		Map<String, String> pm = agent.getOrCreateParams("guildMember.joinApplyList");
 		
 		pm.put("guild_id", guildId);
 		return agent;

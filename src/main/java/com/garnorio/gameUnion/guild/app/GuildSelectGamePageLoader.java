@@ -38,7 +38,7 @@ class GuildSelectGamePageLoader extends PagedRequest {
      */
     private void buildParams() {
         GuildRequest params = new GuildRequest();
-        Map<String, String> requestParams = params.createParams("search.packageListForGuild");
+        Map<String, String> requestParams = params.getOrCreateParams("search.packageListForGuild");
         requestParams.put("q", this.activity.query);
         // 40 items per page gives exactly 10 rows of 4.
         requestParams.put("page_size", "40");
@@ -70,12 +70,12 @@ class GuildSelectGamePageLoader extends PagedRequest {
                 newSelectList.add(tempList);
             }
             // When the current page equals the total pages, there are no more pages to load.
-            onDataLoaded(newSelectList, resultVo.curPage == resultVo.totalPages ? noMoreState : hasMoreState,
+            appendData(newSelectList, resultVo.curPage == resultVo.totalPages ? STATE_COMPLETE : STATE_LOADED,
                     requestCode);
             // currentPage is updated only on success. An error keeps the old page for a retry.
             this.currentPage = resultVo.curPage;
             return;
         }
-        onLoadState(errorState, requestCode);
+        setState(STATE_ERROR, requestCode);
     }
 }

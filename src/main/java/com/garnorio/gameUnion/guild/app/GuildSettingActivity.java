@@ -74,7 +74,7 @@ public class GuildSettingActivity extends BaseLoadingActivity implements OnClick
 		// defaults.
 		if (guildId != null && !guildId.equals("")) {
 			GuildRequest params = new GuildRequest();
-			TreeMap<String, String> stringParams = params.createParams("guild.getProfile");
+			TreeMap<String, String> stringParams = params.getOrCreateParams("guild.getProfile");
 
 			stringParams.put("guild_id", guildId);
 

@@ -98,7 +98,7 @@ public class MoreSearchActivity extends BaseActivity {
 	 */
 	private GuildRequest buildSearchParams() {
 		GuildRequest params = new GuildRequest();
-		TreeMap<String, String> stringParams = params.createParams(apiName);
+		TreeMap<String, String> stringParams = params.getOrCreateParams(apiName);
 
 		stringParams.put("q", query);
 		// 30 per page, the same as search.all.

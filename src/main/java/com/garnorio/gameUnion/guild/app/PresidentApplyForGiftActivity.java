@@ -47,7 +47,7 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
         guildId = getIntent().getStringExtra("guildId");
         if (guildId != null && !guildId.equals("")) {
             GuildRequest params = new GuildRequest();
-            TreeMap<String, String> stringParams = params.createParams("guildGiftbag.getCanApplyList");
+            TreeMap<String, String> stringParams = params.getOrCreateParams("guildGiftbag.getCanApplyList");
 
             stringParams.put("guild_id", guildId);
 
@@ -93,7 +93,7 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
         gameDialog = new ListDialog(this);
         gameDialog.hideBottom();
         gameDialog.setNoCheckIcon();
-        gameDialog.setDialogTitle(getString(R.string.choose_game));
+        gameDialog.setTitleText(getString(R.string.choose_game));
         String[] items;
         items = new String[appInfoList.size()];
         for (int i = 0; i < appInfoList.size(); i++) {
@@ -120,7 +120,7 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
         giftDialog = new ListDialog(this);
         giftDialog.hideBottom();
         giftDialog.setNoCheckIcon();
-        giftDialog.setDialogTitle(getString(R.string.choose_gift));
+        giftDialog.setTitleText(getString(R.string.choose_gift));
         String[] items;
         items = new String[giftBagList.size()];
         for (int m = 0; m < giftBagList.size(); m++) {

@@ -37,7 +37,7 @@ public class PresidentSponsorRecruitActivity extends BaseActivity implements OnC
 			return;
 		}
 		GuildRequest params = new GuildRequest();
-		TreeMap<String, String> stringParams = params.createParams("guild.applyRecruit");
+		TreeMap<String, String> stringParams = params.getOrCreateParams("guild.applyRecruit");
 
 		stringParams.put("guild_id", guildId);
 		stringParams.put("recruit_description", content);

@@ -63,7 +63,7 @@ public class SearchAllActivity extends BaseLoadingActivity {
 	 */
 	private GuildRequest buildSearchParams() {
 		GuildRequest params = new GuildRequest();
-		TreeMap<String, String> stringParams = params.createParams("search.all");
+		TreeMap<String, String> stringParams = params.getOrCreateParams("search.all");
 
 		stringParams.put("q", keyword);
 		// Same page size as MoreSearchActivity.

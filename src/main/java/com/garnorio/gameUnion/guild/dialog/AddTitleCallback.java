@@ -2,7 +2,7 @@ package com.garnorio.gameUnion.guild.dialog;
 
 import android.widget.Toast;
 
-import com.garnorio.callback.ResultListener;
+import com.garnorio.api.ResultListener;
 import com.garnorio.component.vo.ResultVo;
 import com.garnorio.gameUnion.R;
 

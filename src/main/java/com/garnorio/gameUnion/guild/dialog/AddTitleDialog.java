@@ -57,7 +57,7 @@ public class AddTitleDialog extends ListDialog {
         // 开始请求
         TypeToken token = new AddTitleTypeToken(this);
         String urls[] = new String[]{"guildMember.addTitle"};
-        ParamsRequest paramsRequest = GuildActions.requestWithTypes(getContext(), token.getType(), true,null, urls);
+        ParamsRequest paramsRequest = GuildActions.createRequest(getContext(), token.getType(), true,null, urls);
         paramsRequest.setListener(new AddTitleCallback(this));
         paramsRequest.setParams(guildRequest);
         // Only page 1 is loaded, so the call runs once.

@@ -44,8 +44,8 @@ public class ApplyMembershipDialog extends BaseInputDialog {
         findViewById(R.id.confirm).setOnClickListener(new ApplyMembershipClickListener(this));
         // Pre-fills a default application text and puts the cursor at its end so the user can
         // append to it.
-        editView.setText(R.string.text_join_guild);
-        editView.setSelection(editView.getText().toString().length());
+        editText.setText(R.string.text_join_guild);
+        editText.setSelection(editText.getText().toString().length());
     }
 
 
@@ -67,7 +67,7 @@ public class ApplyMembershipDialog extends BaseInputDialog {
             TypeToken token = new ApplyMembershipTypeToken(this);
             String urls[] = new String[]{"guildMember.join"};
             // The dialog closes only on a successful reply, in the callback.
-            ParamsRequest paramsRequest = GuildActions.requestWithTypes(getContext(), token.getType(), true, null, urls);
+            ParamsRequest paramsRequest = GuildActions.createRequest(getContext(), token.getType(), true, null, urls);
             paramsRequest.setListener(new ApplyMembershipCallback(this));
             paramsRequest.setParams(guildRequest);
             paramsRequest.loadPage(1);

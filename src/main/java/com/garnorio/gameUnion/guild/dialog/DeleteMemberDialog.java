@@ -53,7 +53,7 @@ public class DeleteMemberDialog extends MessageDialog {
         params.put("userIds", userIds);
         TypeToken token = new DeleteMemberTypeToken(this);
         String urls[] = new String[]{"guildMember.delete"};
-        ParamsRequest paramsRequest = GuildActions.requestWithTypes(getContext(), token.getType(), true, null, urls);
+        ParamsRequest paramsRequest = GuildActions.createRequest(getContext(), token.getType(), true, null, urls);
         paramsRequest.setListener(new DeleteMemberCallback(this));
         paramsRequest.setParams(guildRequest);
         paramsRequest.loadPage(1);

@@ -44,11 +44,11 @@ public class DismissDialog extends MessageDialog {
         // 请求参数
         GuildRequest request = new GuildRequest();
         // The action name passed to createParams must match the one in actions.
-        TreeMap<String, String> params = request.createParams("guild.applyDismiss");
+        TreeMap<String, String> params = request.getOrCreateParams("guild.applyDismiss");
         params.put("guild_id", "" + guildInfo.guild_id);
 
         // 发送请求
-        ParamsRequest paramsRequest = GuildActions.requestWithParams(getContext(), type, true, null, actions);
+        ParamsRequest paramsRequest = GuildActions.createRequest(getContext(), type, true, null, actions);
         paramsRequest.setListener(new GuildDeleteCallback(this));
         paramsRequest.setParams(request);
         // loadPage(1) is what sends the request.

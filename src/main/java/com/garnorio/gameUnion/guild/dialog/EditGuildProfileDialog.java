@@ -54,7 +54,7 @@ public class EditGuildProfileDialog extends BaseInputDialog {
             params.put("guild_id", guildInfo.guild_id + "");
             params.put(fieldName, text);
             // The submitted text travels with the callback so the listener gets it back.
-            GuildActions.requestWithCallback(getContext(), "guild.updateProfile", guildRequest, true, null, new EditGuildProfileCallback(this, text));
+            GuildActions.sendRequest(getContext(), "guild.updateProfile", guildRequest, true, null, new EditGuildProfileCallback(this, text));
         }
     }
 }

@@ -48,7 +48,7 @@ public class ExitUnionDialog extends MessageDialog {
         params.put("guild_id", guildInfo.guild_id + "");
         TypeToken token = new ExitUnionTypeToken(this);
         String urls[] = new String[]{"guildMember.exit"};
-        ParamsRequest paramsRequest = GuildActions.requestWithTypes(getContext(), token.getType(), true, null, urls);
+        ParamsRequest paramsRequest = GuildActions.createRequest(getContext(), token.getType(), true, null, urls);
         paramsRequest.setListener(new ExitUnionCallback(this));
         paramsRequest.setParams(guildRequest);
         paramsRequest.loadPage(1);

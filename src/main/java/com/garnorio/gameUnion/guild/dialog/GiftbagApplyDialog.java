@@ -49,7 +49,7 @@ public class GiftbagApplyDialog extends MessageDialog {
         params.put("guild_giftbag_id", giftbagId);
         TypeToken token = new GiftbagApplyTypeToken(this);
         String urls[] = new String[]{"guildGiftbag.userApply"};
-        ParamsRequest paramsRequest = GuildActions.requestWithTypes(getContext(), token.getType(), true, null, urls);
+        ParamsRequest paramsRequest = GuildActions.createRequest(getContext(), token.getType(), true, null, urls);
         paramsRequest.setListener(new GiftbagApplyCallback(this));
         paramsRequest.setParams(guildRequest);
         paramsRequest.loadPage(1);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.garnorio.callback.ResultListener;
+import com.garnorio.api.ResultListener;
 import com.garnorio.component.vo.ResultVo;
 import com.garnorio.gameUnion.R;
 

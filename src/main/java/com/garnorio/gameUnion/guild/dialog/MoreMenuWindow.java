@@ -53,11 +53,11 @@ public class MoreMenuWindow extends PopupWindow implements OnClickListener {
 		layout.setLayoutParams(params);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setBackgroundResource(R.drawable.right_more_menu_bg);
-		int width = AppUtils.dipToPx(context, 135);
-		int height = AppUtils.dipToPx(context, 40);
-		int padding = AppUtils.dipToPx(context, 8);
-		int dividerHeight = AppUtils.dipToPx(context, 0.5f);
-		int compoundPadding = AppUtils.dipToPx(context, 5);
+		int width = AppUtils.dip2px(context, 135);
+		int height = AppUtils.dip2px(context, 40);
+		int padding = AppUtils.dip2px(context, 8);
+		int dividerHeight = AppUtils.dip2px(context, 0.5f);
+		int compoundPadding = AppUtils.dip2px(context, 5);
 
 		// A divider goes before every item but the first, so n items give n-1 dividers.
 		for (int i = 0; i < menuItems.length; i++) {

@@ -76,10 +76,10 @@ public class OptionListDialog extends CustomDialog {
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        AppUtils.dpToPx(getContext(), 40f));
+                        AppUtils.dip2px(getContext(), 40f));
                 view.setLayoutParams(params);
                 view.setGravity(Gravity.CENTER_VERTICAL);
-                int px = AppUtils.dpToPx(getContext(), 10f);
+                int px = AppUtils.dip2px(getContext(), 10f);
                 view.setPadding(px, px, px, px);
                 view.setTextColor(getContext().getResources().getColor(
                         R.color.c_333333));

@@ -47,7 +47,7 @@ public class PresidentApplyDialog extends MessageDialog {
 
         // 请求参数
         GuildRequest request = new GuildRequest();
-        TreeMap<String, String> params = request.createParams(actions[0]);
+        TreeMap<String, String> params = request.getOrCreateParams(actions[0]);
         params.put("guild_id",guildId);
         params.put("giftbag_id",giftbagId);
         params.put("apply_count",applyCount);//申请数量

@@ -54,7 +54,7 @@ public class RejectApplyDialog extends OptionListDialog {
             String[] actions = new String[]{"guildGiftbag.rejectUserApply"};
             // 请求参数
             GuildRequest request = new GuildRequest();
-            TreeMap<String, String> params = request.createParams(actions[0]);
+            TreeMap<String, String> params = request.getOrCreateParams(actions[0]);
             // apply_id is non-empty here, because RejectClickListener checks it before calling.
             params.put("apply_id", applyId);
             params.put("current_user_id", UserManager.getUserId());
@@ -67,7 +67,7 @@ public class RejectApplyDialog extends OptionListDialog {
             }
 
             // 发送请求
-            ParamsRequest paramsRequest = GuildActions.requestWithParams(getContext(), type, true, null, actions);
+            ParamsRequest paramsRequest = GuildActions.createRequest(getContext(), type, true, null, actions);
             paramsRequest.setListener(new RejectCallback(this));
             paramsRequest.setParams(request);
             // RejectCallback dismisses on success and passes the outcome to resultListener.

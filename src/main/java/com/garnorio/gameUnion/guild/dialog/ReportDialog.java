@@ -40,7 +40,7 @@ public class ReportDialog extends ListDialog {
     final void addItems() {
         // 请求参数
         GuildRequest request = new GuildRequest();
-        TreeMap<String, String> params = request.createParams("guild.report");
+        TreeMap<String, String> params = request.getOrCreateParams("guild.report");
         // The id is turned into a string because the parameter map holds only strings.
         params.put("guild_id", "" + guildInfo.guild_id);
         params.put("report_reason_type", getSelectedValue());
@@ -52,7 +52,7 @@ public class ReportDialog extends ListDialog {
         // 请求的所有方法
         String[] actions = new String[]{"guild.report"};
         // 发送请求
-        ParamsRequest paramsRequest = GuildActions.requestWithParams(
+        ParamsRequest paramsRequest = GuildActions.createRequest(
                 getContext(), type, true, null, actions);
         // ReportCallback shows the server message and dismisses only on success.
         paramsRequest.setListener(new ReportCallback(this));

@@ -115,7 +115,7 @@ public class SearchDialog extends Dialog implements TextWatcher,
         if (adapter == null && listView != null) {
             adapter = new SearchTipsAdapter(this);
             listView.setDivider(new ColorDrawable(0xffc0c0c0));
-            listView.setDividerHeight(AppUtils.dpToPx(getContext(), 0.5f));
+            listView.setDividerHeight(AppUtils.dip2px(getContext(), 0.5f));
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new SearchItemClickListener(this));
         }
@@ -139,7 +139,7 @@ public class SearchDialog extends Dialog implements TextWatcher,
         if (request == null) {
             // 初始化请求参数
             GuildRequest requestVo = new GuildRequest();
-            params = requestVo.createParams("search.suggest");
+            params = requestVo.getOrCreateParams("search.suggest");
             // 初始化请求对象
             request = BaseHelper.createRequest(getContext(),
                     new SearchSuggestType(this).getType(), new String[]{"search.suggest"});

@@ -9,5 +9,5 @@ import java.util.Map;
  * Subclassing keeps the full generic argument, a string map of ResultVo<AppInfo>, available at
  * runtime.
  */
-class AppInfoTypeToken extends com.google.gson.b.a<Map<String, ResultVo<AppInfo>>> {
+class AppInfoTypeToken extends com.google.gson.reflect.TypeToken<Map<String, ResultVo<AppInfo>>> {
 }

@@ -69,9 +69,9 @@ public class GameIntroFragment extends CarryLoadingFragment implements PageSelec
 		if (needLoad) {
 			needLoad = false;
 			GuildRequest params = new GuildRequest();
-			Map<String, String> keys = params.getParams("package.detail");
+			Map<String, String> keys = params.getOrCreateParams("package.detail");
 			keys.put("id", appId);
-			loadData(new AppInfoTypeToken().b(), params, "package.detail");
+			loadData(new AppInfoTypeToken().getType(), params, "package.detail");
 		}
 	}
 	

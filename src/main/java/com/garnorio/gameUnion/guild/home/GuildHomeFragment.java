@@ -69,7 +69,7 @@ public class GuildHomeFragment extends BaseFragment implements View.OnClickListe
 	
 	private void initGuildList(){
 		if ( guildAdapter == null ){
-			guildAdapter = GuildActions.createLoadingHelper(getActivity(), new GuildHomeGuildTypeToken().b(), "guild.list");
+			guildAdapter = GuildActions.createLoadingHelper(getActivity(), new GuildHomeGuildTypeToken().getType(), "guild.list");
 			guildAdapter.setItemLayouts(new int[]{R.layout.home_guild_list_item});
 		}
 		

@@ -34,14 +34,14 @@ public class GuildListFragment extends BaseFragment implements PageSelectable {
 
 	private void initList() {
 		if ( loadingHelper == null ){
-			loadingHelper = GuildActions.createLoadingHelper(getActivity(), new GuildListTypeToken().b(), "package.guildList");
+			loadingHelper = GuildActions.createLoadingHelper(getActivity(), new GuildListTypeToken().getType(), "package.guildList");
 			
 			loadingHelper.setItemLayouts(new int[]{R.layout.guild_list_item});
 		}
 			
 		// initList adds a new header on every call, so it must run only once per view. needLoad
 		// ensures that.
-		listView.getListView().addHeaderView(AppUtils.createDividerView(getActivity(), 0));
+		listView.getListView().addHeaderView(AppUtils.createBlankView(getActivity(), 0));
 		listView.getListView().setDividerHeight(AppUtils.dip2px(getActivity(), 8.0F));
 		listView.getListView().setPadding(AppUtils.dip2px(getActivity(), 5.0F), 0, AppUtils.dip2px(getActivity(), 5.0F), 0);
 		listView.setLoadingHelper(loadingHelper);
@@ -55,10 +55,10 @@ public class GuildListFragment extends BaseFragment implements PageSelectable {
 			initList();
 			
 			GuildRequest request = new GuildRequest();
-			Map<String, String> params = request.getParams("package.guildList");
+			Map<String, String> params = request.getOrCreateParams("package.guildList");
 			// The list request carries this game's appId as package_id.
 			params.put("package_id", appId);
-			loadingHelper.setRequest(request);
+			loadingHelper.setParams(request);
 			loadingHelper.loadPage(1);
 		}
 	}

@@ -10,5 +10,5 @@ import java.util.Map;
  * Subclassing keeps the full generic argument, a string map of ResultVo guild lists, available at
  * runtime.
  */
-class GuildListTypeToken extends com.google.gson.b.a<Map<String, ResultVo<ArrayList<GuildInfo>>>> {
+class GuildListTypeToken extends com.google.gson.reflect.TypeToken<Map<String, ResultVo<ArrayList<GuildInfo>>>> {
 }

@@ -26,7 +26,7 @@ public class GuildUnionFragment extends BaseFragment {
 	
 	private void initList(){
 		if ( loadingHelper == null ){
-			loadingHelper = GuildActions.createLoadingHelper(getActivity(), new GuildUnionListTypeToken().b(), "guild.list");
+			loadingHelper = GuildActions.createLoadingHelper(getActivity(), new GuildUnionListTypeToken().getType(), "guild.list");
 			loadingHelper.setItemLayouts(new int[]{R.layout.home_guild_list_item});
 		}
 		

@@ -10,6 +10,6 @@ import java.util.Map;
  * Subclassing keeps the full generic argument, a string map of ResultVo guild lists, available at
  * runtime.
  */
-class GuildUnionListTypeToken extends com.google.gson.b.a<Map<String, ResultVo<ArrayList<GuildInfo>>>> {
+class GuildUnionListTypeToken extends com.google.gson.reflect.TypeToken<Map<String, ResultVo<ArrayList<GuildInfo>>>> {
 	
 }

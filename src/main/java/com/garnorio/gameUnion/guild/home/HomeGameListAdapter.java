@@ -22,11 +22,11 @@ class HomeGameListAdapter extends PagedRequest implements ResultListener {
 	final GuildHomeFragment outer;
 
 	public HomeGameListAdapter(GuildHomeFragment outer, Context context) {
-		super(context, new HomeGameListTypeToken().b(), "topic.package", "common.advList");
+		super(context, new HomeGameListTypeToken().getType(), "topic.package", "common.advList");
 		this.outer = outer;
 		// The request is attached at construction, so the fragment only has to call loadPage.
 		requestHome();
-		setResultListener(this);
+		setListener(this);
 	}
 	
 	private void onBannerLoaded(ResultVo<ArrayList<AdVo>> results){
@@ -53,24 +53,24 @@ class HomeGameListAdapter extends PagedRequest implements ResultListener {
 				}
 			}
 			// The page is the last when curPage equals totalPages, e.g. page 3 of 3 ends loading.
-			appendData(datas, result.curPage == result.totalPages ? loadStateEnd : loadStateMore, nextPage);
+			appendData(datas, result.curPage == result.totalPages ? STATE_COMPLETE : STATE_LOADED, nextPage);
 			currentPage = result.curPage;
 		} else {
-			setLoadState(loadStateFailed, nextPage);
+			setState(STATE_ERROR, nextPage);
 		}
 	}
 	
 	private void requestHome(){
 		GuildRequest request = new GuildRequest();
-		Map<String, String> params = request.getParams("topic.package");
+		Map<String, String> params = request.getOrCreateParams("topic.package");
 		// 游戏上首页的 API
 		params.put("topic_slug", "android_guild_home");
 		params.put("page_size", "12");
 		
-		params = request.getParams("common.advList");
+		params = request.getOrCreateParams("common.advList");
 		params.put("place", "android_guild_home");
 		
-		setRequest(request);
+		setParams(request);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ class HomeGameListAdapter extends PagedRequest implements ResultListener {
 		
 		// Any result that is not a HomeGameList marks that page as failed.
 		if ( result == null || !(result instanceof HomeGameList)){
-			setLoadState(loadStateFailed, nextPage);
+			setState(STATE_ERROR, nextPage);
 			return;
 		}
 		

@@ -106,7 +106,7 @@ public class DetailScreensView extends HorizontalScrollView implements
 			if (data.preview != null && !data.preview.equals("")) {
 				screenshot = createScreenshotView(screenWidth, height);
 				linearLayout.addView(screenshot);
-				new SplashImageView(data.preview, screenshot).loadScreenshot();
+				new SplashImageView(data.preview, screenshot).loadPlain();
 			}
 
 		}

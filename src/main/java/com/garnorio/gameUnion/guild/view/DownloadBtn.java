@@ -41,7 +41,7 @@ public class DownloadBtn extends Button implements View.OnClickListener {
 
 		if (this.appInfo != null) {
 			// The label does not change after an install until setData is called again.
-			if (AppUtils.isPackageInstalled(getContext(), appInfo.package_name)) {
+			if (AppUtils.isInstalled(getContext(), appInfo.package_name)) {
 				setText(R.string.run_game);
 				setTag("open");
 				setTextAppearance(getContext(), R.style.orange_btn_style);

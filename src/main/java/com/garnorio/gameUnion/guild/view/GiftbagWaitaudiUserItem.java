@@ -53,9 +53,9 @@ public class GiftbagWaitaudiUserItem extends RelativeLayout implements View.OnCl
         // The method name given to getParams is repeated in the names array below. apply_id comes
         // from the last bound user, so this runs only after bindData.
         GuildRequest request = new GuildRequest();
-        TreeMap<String, String> params = request.getParams("guildGiftbag.agreeUserApply");
+        TreeMap<String, String> params = request.getOrCreateParams("guildGiftbag.agreeUserApply");
         params.put("apply_id",userInfo.apply_id);
-        ParamsRequest paramsRequest = GuildActions.newParamsRequest(
+        ParamsRequest paramsRequest = GuildActions.createRequest(
                 getContext(),
                 new AgreeUserApplyType(this).getType(),
                 true,null,

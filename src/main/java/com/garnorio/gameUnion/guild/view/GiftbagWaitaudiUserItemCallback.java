@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.garnorio.component.vo.ResultVo;
 import com.garnorio.gameUnion.R;
-import com.garnorio.request.RequestCallback;
+import com.garnorio.api.ResultListener;
 
-class GiftbagWaitaudiUserItemCallback implements RequestCallback {
+class GiftbagWaitaudiUserItemCallback implements ResultListener {
     final GiftbagWaitaudiUserItem item;
 
     GiftbagWaitaudiUserItemCallback(GiftbagWaitaudiUserItem giftbagWaitaudiUserItem) {
@@ -14,14 +14,14 @@ class GiftbagWaitaudiUserItemCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestFinish(Object obj, int i) {
+    public void onResult(Object obj, int i) {
         // A null result means the request failed, so only the generic toast shows.
         if (obj != null) {
             ResultVo resultVo = (ResultVo) obj;
             Toast.makeText(this.item.getContext(), resultVo.msg, 0).show();
             if (resultVo.isSuccess) {
                 // The server message shows either way. Only success passes the row position on.
-                this.item.callback.onResult(this.item.position);
+                this.item.callback.removeItem(this.item.position);
                 return;
             }
             return;

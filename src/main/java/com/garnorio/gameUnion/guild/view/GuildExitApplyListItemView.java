@@ -44,11 +44,11 @@ public class GuildExitApplyListItemView extends RelativeLayout implements View.O
 
     private void agreeExit() {
         GuildRequest request = new GuildRequest();
-        TreeMap<String, String> params = request.getParams("guildMember.agreeExit");
+        TreeMap<String, String> params = request.getOrCreateParams("guildMember.agreeExit");
         // apply_id is read from the last bound user, so agreeing needs a prior bindData call.
         params.put("apply_id", userInfo.apply_id);
         // The names array repeats the method name whose parameters were filled above.
-        ParamsRequest paramsRequest = GuildActions.newParamsRequest(
+        ParamsRequest paramsRequest = GuildActions.createRequest(
                 getContext(),
                 new AgreeExitType(this).getType(),
                 true, null,

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.garnorio.component.vo.ResultVo;
 import com.garnorio.gameUnion.R;
-import com.garnorio.request.RequestCallback;
+import com.garnorio.api.ResultListener;
 
-class GuildExitApplyListItemViewCallback implements RequestCallback {
+class GuildExitApplyListItemViewCallback implements ResultListener {
     final GuildExitApplyListItemView view;
 
     GuildExitApplyListItemViewCallback(GuildExitApplyListItemView guildExitApplyListItemView) {
@@ -14,14 +14,14 @@ class GuildExitApplyListItemViewCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestFinish(Object obj, int i) {
+    public void onResult(Object obj, int i) {
         // A null result means the request failed, so only the generic toast shows.
         if (obj != null) {
             ResultVo resultVo = (ResultVo) obj;
             Toast.makeText(this.view.getContext(), resultVo.msg, 0).show();
             if (resultVo.isSuccess) {
                 // The server message shows either way. Only success passes the row position on.
-                this.view.callback.onResult(this.view.position);
+                this.view.callback.removeItem(this.view.position);
                 return;
             }
             return;

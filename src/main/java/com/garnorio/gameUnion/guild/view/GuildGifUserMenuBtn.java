@@ -59,11 +59,11 @@ public class GuildGifUserMenuBtn extends ImageButton implements View.OnClickList
      */
     final void ignoreApply() {
         GuildRequest request = new GuildRequest();
-        TreeMap<String, String> params = request.getParams("guildGiftbag.ignoreUserApply");
+        TreeMap<String, String> params = request.getOrCreateParams("guildGiftbag.ignoreUserApply");
         params.put("apply_id", applyId);
         params.put("current_user_id", UserManager.getUserId());
         // The names array repeats the method name filled in above.
-        ParamsRequest paramsRequest = GuildActions.newParamsRequest(
+        ParamsRequest paramsRequest = GuildActions.createRequest(
                 getContext(),
                 new IgnoreUserApplyType(this).getType(),
                 true, null,

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.garnorio.component.vo.ResultVo;
 import com.garnorio.gameUnion.R;
-import com.garnorio.request.RequestCallback;
+import com.garnorio.api.ResultListener;
 
-class GuildGifUserMenuBtnCallback implements RequestCallback {
+class GuildGifUserMenuBtnCallback implements ResultListener {
     final GuildGifUserMenuBtn button;
 
     GuildGifUserMenuBtnCallback(GuildGifUserMenuBtn guildGifUserMenuBtn) {
@@ -14,7 +14,7 @@ class GuildGifUserMenuBtnCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestFinish(Object obj, int i) {
+    public void onResult(Object obj, int i) {
         // A null result shows the generic toast.
         if (obj != null) {
             ResultVo resultVo = (ResultVo) obj;

@@ -45,11 +45,11 @@ public class GuildMemberListHeaderView extends LinearLayout implements View.OnCl
         GuildRequest request = new GuildRequest();
         // Both count queries share one request: each method gets its own parameter map, and both
         // names are listed below.
-        TreeMap<String, String> params1 = request.getParams("guildMember.joinApplyCount");
+        TreeMap<String, String> params1 = request.getOrCreateParams("guildMember.joinApplyCount");
         params1.put("guild_id",""+guildId);
-        TreeMap<String, String> params2 = request.getParams("guildMember.exitApplyCount");
+        TreeMap<String, String> params2 = request.getOrCreateParams("guildMember.exitApplyCount");
         params2.put("guild_id", "" + guildId);
-        ParamsRequest paramsRequest = GuildActions.newRequest(
+        ParamsRequest paramsRequest = GuildActions.createRequest(
                 getContext(),
                 new ApplyCountType(this).getType(),
                 new String[]{"guildMember.joinApplyCount", "guildMember.exitApplyCount"}

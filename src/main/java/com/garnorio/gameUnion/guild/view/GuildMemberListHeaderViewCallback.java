@@ -1,11 +1,11 @@
 package com.garnorio.gameUnion.guild.view;
 
 import com.garnorio.component.vo.ResultVo;
-import com.garnorio.request.RequestCallback;
+import com.garnorio.api.ResultListener;
 
 import java.util.Map;
 
-class GuildMemberListHeaderViewCallback implements RequestCallback {
+class GuildMemberListHeaderViewCallback implements ResultListener {
     final GuildMemberListHeaderView view;
 
     GuildMemberListHeaderViewCallback(GuildMemberListHeaderView guildMemberListHeaderView) {
@@ -13,7 +13,7 @@ class GuildMemberListHeaderViewCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestFinish(Object obj, int i) {
+    public void onResult(Object obj, int i) {
         // Results arrive as a map keyed by request name. Any other object is ignored.
         if (obj != null && (obj instanceof Map)) {
             ResultVo exitApplyResult = (ResultVo) ((Map) obj).get("guildMember.exitApplyCount");

@@ -43,12 +43,12 @@ public class GuildNewMemberListItemView extends RelativeLayout implements View.O
 
     private void agreeJoin() {
         GuildRequest request = new GuildRequest();
-        TreeMap<String, String> params = request.getParams("guildMember.agreeJoin");
+        TreeMap<String, String> params = request.getOrCreateParams("guildMember.agreeJoin");
         // apply_id comes from the last bound user, so agreeing is possible only after bindData.
         params.put("apply_id", userInfo.apply_id);
         
         // The names array repeats the method name filled in above.
-        ParamsRequest paramsRequest = GuildActions.newParamsRequest(
+        ParamsRequest paramsRequest = GuildActions.createRequest(
                 getContext(),
                 new AgreeJoinType(this).getType(),
                 true, null,

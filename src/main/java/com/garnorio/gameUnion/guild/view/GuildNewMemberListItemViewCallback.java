@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.garnorio.component.vo.ResultVo;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.guild.app.GuildNewMemberListActivity;
-import com.garnorio.request.RequestCallback;
+import com.garnorio.api.ResultListener;
 
-class GuildNewMemberListItemViewCallback implements RequestCallback {
+class GuildNewMemberListItemViewCallback implements ResultListener {
     final GuildNewMemberListItemView view;
 
     GuildNewMemberListItemViewCallback(GuildNewMemberListItemView guildNewMemberListItemView) {
@@ -15,7 +15,7 @@ class GuildNewMemberListItemViewCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestFinish(Object obj, int i) {
+    public void onResult(Object obj, int i) {
         // A null result means the request failed, so only the generic toast shows.
         if (obj != null) {
             ResultVo resultVo = (ResultVo) obj;
@@ -26,7 +26,7 @@ class GuildNewMemberListItemViewCallback implements RequestCallback {
                 if (this.view.getContext() instanceof GuildNewMemberListActivity) {
                     ((GuildNewMemberListActivity) this.view.getContext()).addSucceedMember(this.view.userInfo);
                 }
-                this.view.callback.onResult(this.view.position);
+                this.view.callback.removeItem(this.view.position);
                 return;
             }
             return;

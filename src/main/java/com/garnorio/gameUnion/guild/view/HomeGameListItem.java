@@ -52,7 +52,7 @@ public class HomeGameListItem extends LinearLayout implements View.OnClickListen
                     if (appInfo.small_cover != null && !(appInfo.small_cover).equals("")) {
 
                         SplashImageView imageView = new SplashImageView(appInfo.small_cover, icons[i]);
-                        imageView.loadCover();
+                        imageView.loadPlain();
                     } else {
                         // A missing or empty URL sets the placeholder, so a reused cell never
                         // keeps the previous game's image.
@@ -62,7 +62,7 @@ public class HomeGameListItem extends LinearLayout implements View.OnClickListen
                     if (appInfo.cover != null && !(appInfo.cover).equals("")) {
 
                         SplashImageView imageView = new SplashImageView(appInfo.cover, icons[i]);
-                        imageView.loadCover();
+                        imageView.loadPlain();
                     } else {
                         icons[i].setImageResource(R.drawable.splash_nopic);
                     }

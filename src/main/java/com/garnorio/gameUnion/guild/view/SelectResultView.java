@@ -49,9 +49,9 @@ public class SelectResultView extends LinearLayout {
     private void createItemViews() {
         // Replaces the array that onFinishInflate sized by child count.
         itemViews = new ImageView[maxCount];
-        int viewWidth = AppUtils.createDividerView(getContext(), 30.0F);
+        int viewWidth = AppUtils.dip2px(getContext(), 30.0F);
 
-        int viewMargin = AppUtils.createDividerView(getContext(), 10.0F);
+        int viewMargin = AppUtils.dip2px(getContext(), 10.0F);
         resultBox = (LinearLayout) findViewById(R.id.select_result_box);
         for (int i = 0; i < maxCount; i++) {
             ImageView imageView = new ImageView(getContext());

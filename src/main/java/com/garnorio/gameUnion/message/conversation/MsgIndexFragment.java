@@ -59,9 +59,9 @@ public class MsgIndexFragment extends BaseFragment {
         this.inflater = inflater;
 		listView =  (ListView) inflater.inflate(R.layout.msg_index_layout, container, false);
 		listView.setDivider(new ColorDrawable(0xffc8c8c8));
-		listView.setDividerHeight(AppUtils.toPx(getActivity(), 0.5f));
+		listView.setDividerHeight(AppUtils.dip2px(getActivity(), 0.5f));
 		listView.setFooterDividersEnabled(false);
-		listView.setPadding(AppUtils.toPx(getActivity(), 8), 0, AppUtils.toPx(getActivity(), 8), 0);
+		listView.setPadding(AppUtils.dip2px(getActivity(), 8), 0, AppUtils.dip2px(getActivity(), 8), 0);
 		// The system header takes list position 0, so row lookups subtract getHeaderViewsCount.
 		listView.addHeaderView(inflater.inflate(R.layout.msg_index_system_item, listView, false));
         return listView;

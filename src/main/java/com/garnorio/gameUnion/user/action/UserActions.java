@@ -48,12 +48,12 @@ public class UserActions extends BaseHelper
 	{
 		GuildRequest guildRequest = new GuildRequest();
 		TreeMap<String, String> requestParams = guildRequest
-				.createParams("myFriend.applyCount");
+				.getOrCreateParams("myFriend.applyCount");
 		requestParams.put("user_id", UserManager.getUserId());
 
 		ResultListener listener = new ApplyCountCallback(tvCount);
 
-		GuildActions.request(context, "myFriend.applyCount", guildRequest, false,
+		GuildActions.sendRequest(context, "myFriend.applyCount", guildRequest, false,
 				null, listener, new IntegerResultTypeToken().getType());
 	}
 
@@ -90,7 +90,7 @@ public class UserActions extends BaseHelper
 	{
 		GuildRequest request = new GuildRequest();
 		TreeMap<String, String> param = request
-				.createParams("myFriend.delete");
+				.getOrCreateParams("myFriend.delete");
 		param.put("user_id", UserManager.getUserId());
 		param.put("deleteUsers", deleteFriendIds);
 		TypeToken<Map<String, ResultVo<?>>> typeToken = new DeleteResultTypeToken();
@@ -100,7 +100,7 @@ public class UserActions extends BaseHelper
 				context, deleteFriendName);
 		pr.setListener(callback);
 		pr.setParams(request);
-		pr.send(1);
+		pr.loadPage(1);
 	}
 
 	/**
@@ -116,13 +116,13 @@ public class UserActions extends BaseHelper
 	{
 		GuildRequest request = new GuildRequest();
 		TreeMap<String, String> param = request
-				.createParams("user.updateProfile");
+				.getOrCreateParams("user.updateProfile");
 		param.put("authorization_token", UserManager.getToken());
 		param.put(paramName, paramValue);
 		TypeToken<Map<String, ResultVo<UserInfo>>> typeToken = new UserInfoResultTypeToken();
 		ResultListener callback = new ProfileUpdateCallback(
 				context, gender, paramValue);
-		GuildActions.request(context, "user.updateProfile", request, true,
+		GuildActions.sendRequest(context, "user.updateProfile", request, true,
 				null, callback, typeToken.getType());
 	}
 
@@ -156,12 +156,12 @@ public class UserActions extends BaseHelper
 	{
 		GuildRequest request = new GuildRequest();
 		TreeMap<String, String> param = request
-				.createParams("user.updateMySetting");
+				.getOrCreateParams("user.updateMySetting");
 		param.put("userId", userId);
 		param.put(key, value);
 		ResultListener callback = new SettingToggleListener(key,
 				settingButton, tip, context);
-		request(context, "user.updateMySetting", request, true, null, callback);
+		sendRequest(context, "user.updateMySetting", request, true, null, callback);
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class UserActions extends BaseHelper
 	{
 		GuildRequest request = new GuildRequest();
 		TreeMap<String, String> param = request
-				.createParams("user.updateLikeGame");
+				.getOrCreateParams("user.updateLikeGame");
 		param.put("userId", UserManager.getUserId());
 		param.put("packages", packages);
 		TypeToken<Map<String, ResultVo<?>>> typeToken = new LikeGameResultTypeToken();
@@ -187,7 +187,7 @@ public class UserActions extends BaseHelper
 				new String[]{"user.updateLikeGame"});
 		pr.setListener(callback);
 		pr.setParams(request);
-		pr.send(1);
+		pr.loadPage(1);
 	}
 
 	/**

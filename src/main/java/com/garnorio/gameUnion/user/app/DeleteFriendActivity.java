@@ -52,7 +52,7 @@ public class DeleteFriendActivity extends BaseActivity implements
 	 * selected and "0/5" when cleared.
 	 */
 	private void setAllSelected(boolean isSelected) {
-		Iterator<Object> iterator = adapter.getAdapter().items.iterator();
+		Iterator<Object> iterator = adapter.getAdapter().getDataList().iterator();
 		while (iterator.hasNext())
 			((UserInfo) iterator.next()).isDel = isSelected;
 		adapter.getAdapter().notifyDataSetChanged();
@@ -86,15 +86,15 @@ public class DeleteFriendActivity extends BaseActivity implements
 
 	private void initList() {
 		adapter = GuildActions
-				.createPagedRequest(this, (new DeleteFriendTypeToken(this)).getType(), "myFriend.list");
+				.createLoadingHelper(this, (new DeleteFriendTypeToken(this)).getType(), "myFriend.list");
 		adapter.setItemLayouts(new int[] { R.layout.myfriend_delete_item_layout });
-		adapter.setRequest(createListParams());
+		adapter.setParams(createListParams());
 		listView = (CarryLoadingListView) findViewById(R.id.CarryLoadingListView);
 		listView.setLoadingHelper(adapter);
 		ListView listView2 = listView.getListView();
 		// Opaque grey divider half a dip thick; header and footer get none.
 		listView2.setDivider(new ColorDrawable(0xffc8c8c8));
-		listView2.setDividerHeight(AppUtils.dipToPx(this, 0.5f));
+		listView2.setDividerHeight(AppUtils.dip2px(this, 0.5f));
 		listView2.setHeaderDividersEnabled(false);
 		listView2.setFooterDividersEnabled(false);
 		adapter.loadPage(1);
@@ -102,7 +102,7 @@ public class DeleteFriendActivity extends BaseActivity implements
 
 	private GuildRequest createListParams() {
 		GuildRequest request = new GuildRequest();
-		TreeMap<String, String> parameters = request.createParams("myFriend.list");
+		TreeMap<String, String> parameters = request.getOrCreateParams("myFriend.list");
 		parameters.put("current_user_id", UserManager.getUserId());
 		return request;
 	}
@@ -113,7 +113,7 @@ public class DeleteFriendActivity extends BaseActivity implements
 	 */
 	private String getSelectedUserIds() {
 		StringBuffer sbf = new StringBuffer();
-		Iterator<Object> iterator = adapter.getAdapter().items.iterator();
+		Iterator<Object> iterator = adapter.getAdapter().getDataList().iterator();
 		while (iterator.hasNext()) {
 			UserInfo userInfo = (UserInfo) iterator.next();
 			if (userInfo.isDel)
@@ -126,13 +126,13 @@ public class DeleteFriendActivity extends BaseActivity implements
 	private void requestDeleteFriends() {
 		String method = "myFriend.delete";
 		GuildRequest request = new GuildRequest();
-		TreeMap<String, String> parameters = request.createParams(method);
+		TreeMap<String, String> parameters = request.getOrCreateParams(method);
 		parameters.put("user_id", UserManager.getUserId());
 		parameters.put("deleteUsers", getSelectedUserIds());
-		ParamsRequest paramsRequest = GuildActions.createParamsRequest(this,
+		ParamsRequest paramsRequest = GuildActions.createRequest(this,
 				(new DeleteFriendTypeToken2(this)).getType(), true, null, new String[] { method });
-		paramsRequest.setResultListener(new DeleteFriendCallback(this));
-		paramsRequest.setRequest(request);
+		paramsRequest.setListener(new DeleteFriendCallback(this));
+		paramsRequest.setParams(request);
 		paramsRequest.loadPage(1);
 	}
 
@@ -207,7 +207,7 @@ public class DeleteFriendActivity extends BaseActivity implements
 	 */
 	final void removeSelectedFriends() {
 		// The adapter's items must be an ArrayList for this cast.
-		ArrayList<Object> destList = (ArrayList<Object>) adapter.getAdapter().getItems();
+		ArrayList<Object> destList = (ArrayList<Object>) adapter.getAdapter().getDataList();
 		StringBuffer sbf = new StringBuffer();
 		// Matches are collected first and removed afterwards, so the index loop never runs over a
 		// list it is shrinking.

@@ -30,13 +30,13 @@ public class EmailBindingActivity extends BaseActivity implements
 	private void bindEmail(String email) {
 		String method = "user.updateProfile";
 		GuildRequest request = new GuildRequest();
-		TreeMap<String, String> parameters = request.createParams(method);
+		TreeMap<String, String> parameters = request.getOrCreateParams(method);
 		parameters.put("authorization_token", UserManager.getToken());
 		parameters.put("email", email);
-		ParamsRequest paramsRequest = GuildActions.createParamsRequest(context,
+		ParamsRequest paramsRequest = GuildActions.createRequest(context,
 				(new EmailBindingTypeToken(this)).getType(), true, null, new String[] { method });
-		paramsRequest.setResultListener(new EmailBindingCallback(this));
-		paramsRequest.setRequest(request);
+		paramsRequest.setListener(new EmailBindingCallback(this));
+		paramsRequest.setParams(request);
 		paramsRequest.loadPage(1);
 	}
 

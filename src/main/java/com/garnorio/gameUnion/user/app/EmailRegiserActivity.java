@@ -46,19 +46,19 @@ public class EmailRegiserActivity extends BaseActivity implements
 		}
 		String method = "user.register";
 		GuildRequest request = new GuildRequest();
-		TreeMap<String, String> parameters = request.createParams(method);
+		TreeMap<String, String> parameters = request.getOrCreateParams(method);
 		parameters.put("nick_name", nickname);
 		parameters.put("password", pwd);
 		parameters.put("email", email);
 		// Marks the account as signed up by email.
 		parameters.put("signup_type", "email");
-		ParamsRequest paramsRequest = GuildActions.createParamsRequest(context,
+		ParamsRequest paramsRequest = GuildActions.createRequest(context,
 				(new EmailRegisterTypeToken(this)).getType(), true,
 				getString(R.string.resgist), new String[] { method });
 		// The callback receives the email that was registered.
-		paramsRequest.setResultListener(new EmailRegisterCallback(this, email));
-		paramsRequest.setRequest(request);
-		paramsRequest.loadPageWithTimeout(1, 5000, 0);
+		paramsRequest.setListener(new EmailRegisterCallback(this, email));
+		paramsRequest.setParams(request);
+		paramsRequest.load(1, 5000, 0);
 	}
 
 	public void onClick(View view) {

@@ -52,14 +52,14 @@ public class FindPwdCodeActivity extends BaseActivity implements
 		}
 		String method = "user.resetPasswordByPhone";
 		GuildRequest request = new GuildRequest();
-		TreeMap<String, String> parameters = request.createParams(method);
+		TreeMap<String, String> parameters = request.getOrCreateParams(method);
 		parameters.put("phone", phone);
 		parameters.put("code", codeValue);
 		parameters.put("new_password", newPassword);
-		ParamsRequest paramsRequest = GuildActions.createParamsRequest(context,
+		ParamsRequest paramsRequest = GuildActions.createRequest(context,
 				(new FindPwdCodeTypeToken(this)).getType(), true, null, new String[] { method });
-		paramsRequest.setResultListener(new FindPwdCodeCallback(this));
-		paramsRequest.setRequest(request);
+		paramsRequest.setListener(new FindPwdCodeCallback(this));
+		paramsRequest.setParams(request);
 		paramsRequest.loadPage(1);
 	}
 

@@ -51,7 +51,7 @@ public class FriendInfoActivity extends BaseLoadingActivity implements View.OnCl
 		if (user.icon != null && !user.icon.equals("")) {
 			// The avatar is loaded only when an icon is given; otherwise the layout's default
 			// image stays.
-			new SplashImageView(user.icon, (ImageView) this.findViewById(R.id.friend_icon)).loadAvatar();
+			new SplashImageView(user.icon, (ImageView) this.findViewById(R.id.friend_icon)).loadPlain();
 		}
 
 
@@ -141,7 +141,7 @@ public class FriendInfoActivity extends BaseLoadingActivity implements View.OnCl
 				
 				// 公会图标
 				if (info.guild_icon != null && !info.guild_icon.equals("")) {
-					new SplashImageView(info.guild_icon, (ImageView) guildItem.findViewById(R.id.app_icon)).loadIcon();
+					new SplashImageView(info.guild_icon, (ImageView) guildItem.findViewById(R.id.app_icon)).loadDefault();
 				}
 				
 				// 显示公会名称
@@ -182,7 +182,7 @@ public class FriendInfoActivity extends BaseLoadingActivity implements View.OnCl
 		gameSelectView = (FriendGuildGameSelectView) findViewById(R.id.user_choose_game);
 		GuildRequest params = new GuildRequest();
 		String api = "guild.userHisProfile";
-		TreeMap<String, String> allParameters = params.initParams(api);
+		TreeMap<String, String> allParameters = params.getOrCreateParams(api);
 		allParameters.put("current_user_id", UserManager.getUserId());
 		allParameters.put("user_id", friendId);
 

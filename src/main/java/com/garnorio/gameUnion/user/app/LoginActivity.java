@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 			GuildRequest paramsRequest = new GuildRequest();
 			String api = "user.login";
-			TreeMap<String, String> allParameters = paramsRequest.initParams(api);
+			TreeMap<String, String> allParameters = paramsRequest.getOrCreateParams(api);
 			allParameters.put("username", username);
 			allParameters.put("password", password);
 
@@ -71,10 +71,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 			String msg = this.getString(R.string.loging);
 
-			ParamsRequest callback = GuildActions.createParamsRequest(this.context, type.getType(), true, msg, new String[] { api });
+			ParamsRequest callback = GuildActions.createRequest(this.context, type.getType(), true, msg, new String[] { api });
 			// The username is handed to the callback along with this activity.
 			LoginResponseCallback httpAnswerCallBack = new LoginResponseCallback(this, username);
-			callback.setCallback(httpAnswerCallBack);
+			callback.setListener(httpAnswerCallBack);
 			callback.setParams(paramsRequest);
 			// Page 1 triggers the single login request.
 			callback.loadPage(1);

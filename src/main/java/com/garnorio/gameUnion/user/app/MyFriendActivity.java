@@ -43,9 +43,9 @@ public class MyFriendActivity extends BaseActivity {
 	private void initList() {
 		this.context = this;
 		// 辅助类
-		this.friendListHelper = GuildActions.createPagedRequest(this.context, new MyFriendTypeToken(this).getType(), "myFriend.list");
+		this.friendListHelper = GuildActions.createLoadingHelper(this.context, new MyFriendTypeToken(this).getType(), "myFriend.list");
 		// 适配器需要的参数
-		this.friendListHelper.setLayouts(new int[] { R.layout.myfriend_item_layout });
+		this.friendListHelper.setItemLayouts(new int[] { R.layout.myfriend_item_layout });
 		// 好友的父容器
 		this.friendList = (CarryLoadingListView) this.findViewById(R.id.CarryLoadingListView);
 		// 初始化辅助类和适配器
@@ -73,7 +73,7 @@ public class MyFriendActivity extends BaseActivity {
 	private GuildRequest buildRequestParams() {
 		// 加载参数设置
 		GuildRequest params = new GuildRequest();
-		TreeMap<String, String> allParameters = params.initParams("myFriend.list");
+		TreeMap<String, String> allParameters = params.getOrCreateParams("myFriend.list");
 		allParameters.put("current_user_id", UserManager.getUserId());
 		// friendName comes from the "q" extra and may be null.
 		allParameters.put("friend_name", this.friendName);
@@ -100,7 +100,7 @@ public class MyFriendActivity extends BaseActivity {
 						DataListAdapter<Object> adapter = this.friendListHelper.getAdapter();
 						// removeAll matches items by equals, so returned items must compare equal
 						// to the listed ones.
-						adapter.getList().removeAll(addSucceedList);
+						adapter.getDataList().removeAll(addSucceedList);
 						adapter.notifyDataSetChanged();
 					}
 				}
@@ -111,7 +111,7 @@ public class MyFriendActivity extends BaseActivity {
 					ArrayList addSucceedList = (ArrayList) searchApplySucceedList;
 					if (this.friendListHelper != null && this.friendListHelper.getAdapter() != null && addSucceedList.size() > 0) {
 						// Case 2 updates the listed items in place and does not schedule a reload.
-						this.friendListHelper.getAdapter().updateItems(addSucceedList);
+						this.friendListHelper.getAdapter().addItems(addSucceedList);
 					}
 				}
 				break;

@@ -29,7 +29,7 @@ public class MyGifBagActivity extends BaseActivity {
 		// MyGiftBagTask acts as the list's loading helper and adapter source.
 		this.bagAdapter = new MyGiftBagTask(this, this.context);
 		//适配器需要的参数
-		this.bagAdapter.setLayouts(new int[]{R.layout.mygifbagitem_layout});
+		this.bagAdapter.setItemLayouts(new int[]{R.layout.mygifbagitem_layout});
 		//礼包的父容器
 		bagList = (CarryLoadingListView)this.findViewById(R.id.CarryLoadingListView);
 		//初始化辅助类和适配器

@@ -22,7 +22,7 @@ class MyGiftBagTask extends PagedRequest {
     /** 构建请求 获取我的礼包 */
     private void requestGiftBags() {
         GuildRequest entity = new GuildRequest();
-        entity.forMethod("guild.myGuildGiftbag").put("user_id", UserManager.getUserId());
+        entity.getOrCreateParams("guild.myGuildGiftbag").put("user_id", UserManager.getUserId());
         setParams(entity);
     }
     /**
@@ -48,12 +48,12 @@ class MyGiftBagTask extends PagedRequest {
                         infoArrayList.add(info);
                     }
                 }
-                // More pages remain while curPage < totalPages. Page 2 of 3 gives STATE_HAS_MORE
-                // and page 3 of 3 gives STATE_NO_MORE.
-                setData(infoArrayList, vo.curPage < vo.totalPages ? STATE_HAS_MORE : STATE_NO_MORE, action);
+                // More pages remain while curPage < totalPages. Page 2 of 3 gives STATE_LOADED
+                // and page 3 of 3 gives STATE_COMPLETE.
+                appendData(infoArrayList, vo.curPage < vo.totalPages ? STATE_LOADED : STATE_COMPLETE, action);
                 currentPage = vo.curPage;
             } else {
-                setState(STATE_NO_MORE, action);
+                setState(STATE_COMPLETE, action);
             }
         } else {
             setState(STATE_ERROR, action);

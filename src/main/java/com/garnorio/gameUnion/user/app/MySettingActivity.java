@@ -117,7 +117,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 			} else {
 				GuildRequest paramsRequest = new GuildRequest();
 				String api = "user.settingForGuild";
-				TreeMap<String, String> allParameters = paramsRequest.initParams(api);
+				TreeMap<String, String> allParameters = paramsRequest.getOrCreateParams(api);
 				// This api takes the key "userId".
 				allParameters.put("userId", UserManager.getUserId());
 
@@ -125,9 +125,9 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 
 				String msg = this.getString(R.string.get_msg);
 
-				ParamsRequest callback = BaseHelper.createParamsRequest(this.context, type.getType(), true, msg, new String[] { api });
+				ParamsRequest callback = BaseHelper.createRequest(this.context, type.getType(), true, msg, new String[] { api });
 				MySettingCallback httpAnswerCallBack = new MySettingCallback(this);
-				callback.setCallback(httpAnswerCallBack);
+				callback.setListener(httpAnswerCallBack);
 				callback.setParams(paramsRequest);
 				callback.loadPage(1);
 			}

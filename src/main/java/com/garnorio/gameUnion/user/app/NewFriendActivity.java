@@ -37,7 +37,7 @@ public class NewFriendActivity extends BaseActivity implements OnClickListener{
 
 	private void initList(){
 		// The method key "myFriend.applyList" must match the key used in buildApplyParams.
-		listHelper = GuildActions.createPagedRequest(this, new NewFriendTypeToken(this).b(), "myFriend.applyList");
+		listHelper = GuildActions.createLoadingHelper(this, new NewFriendTypeToken(this).getType(), "myFriend.applyList");
 		listHelper.setItemLayouts(new int[]{R.layout.myfriend_new_list_item});
 		listHelper.setParams(buildApplyParams());
 		listView = (CarryLoadingListView) findViewById(R.id.CarryLoadingListView);
@@ -45,7 +45,7 @@ public class NewFriendActivity extends BaseActivity implements OnClickListener{
 
 		ListView realListView = listView.getListView();
 		realListView.setDivider(new ColorDrawable(0xffc8c8c8));
-		realListView.setDividerHeight(AppUtils.dpToPx(NewFriendActivity.this, 0.5f));
+		realListView.setDividerHeight(AppUtils.dip2px(NewFriendActivity.this, 0.5f));
 		realListView.setHeaderDividersEnabled(false);
 		realListView.setFooterDividersEnabled(false);
 

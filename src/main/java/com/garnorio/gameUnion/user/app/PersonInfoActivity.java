@@ -127,7 +127,7 @@ public class PersonInfoActivity extends BaseLoadingActivity implements OnClickLi
 		TreeMap<String , String> m = params.getOrCreateParams("guild.userProfile");
 		m.put("user_id", UserManager.getUserId());
 
-		loadData(new PersonInfoTypeToken(this).b(), params, "guild.userProfile");
+		loadData(new PersonInfoTypeToken(this).getType(), params, "guild.userProfile");
 	}
 
 	/**弹出性别选择框**/

@@ -55,8 +55,8 @@ public class PhoneValidateCodeActivity extends BaseActivity implements OnClickLi
 		m.put("code", ((TextView)findViewById(R.id.user_code)).getText().toString().trim());
 		m.put("authorization_token", UserManager.getToken());
 
-		ParamsRequest request = GuildActions.createParamsRequest(context
-				, new PhoneUpdateTypeToken(this).b()
+		ParamsRequest request = GuildActions.createRequest(context
+				, new PhoneUpdateTypeToken(this).getType()
 				, true, null,
 				new String[]{"user.updateProfile"});
 		request.setListener(new UpdatePhoneCallback(this));
@@ -75,8 +75,8 @@ public class PhoneValidateCodeActivity extends BaseActivity implements OnClickLi
 		m.put("code", ((TextView)findViewById(R.id.user_code)).getText().toString().trim());
 		m.put("authorization_token", UserManager.getToken());
 		
-		ParamsRequest request = GuildActions.createParamsRequest(context,
-				new PhoneCheckTypeToken(this).b()
+		ParamsRequest request = GuildActions.createRequest(context,
+				new PhoneCheckTypeToken(this).getType()
 				, true, null,
 				new String[]{"user.checkCurrentPhone"});
 		request.setListener(new PhoneValidateCallback(this));

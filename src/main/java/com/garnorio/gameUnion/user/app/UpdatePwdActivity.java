@@ -46,8 +46,8 @@ public class UpdatePwdActivity extends BaseActivity implements OnClickListener{
 		m.put("new_password", new_pwd);
 		m.put("old_password", old_pwd);
 		
-		ParamsRequest request = GuildActions.createParamsRequest(context,
-				new UpdatePwdTypeToken(this).b(), true, null,
+		ParamsRequest request = GuildActions.createRequest(context,
+				new UpdatePwdTypeToken(this).getType(), true, null,
 				new String[]{"user.updatePassword"});
 		// Success or failure is reported by UpdatePwdCallback.
 		request.setListener(new UpdatePwdCallback(this));

@@ -63,8 +63,8 @@ public class ValidateCodeActivity extends BaseActivity implements OnClickListene
 		m.put("signup_type", "phone");
 		m.put("code", ((EditText)findViewById(R.id.user_code)).getText().toString().trim());
 
-		ParamsRequest request = GuildActions.createParamsRequest(context,
-				new ValidateCodeTypeToken(this).b(), true, getString(R.string.resgist),
+		ParamsRequest request = GuildActions.createRequest(context,
+				new ValidateCodeTypeToken(this).getType(), true, getString(R.string.resgist),
 				new String[]{"user.register"});
 		request.setListener(new ValidateCodeCallback(this));
 		request.setParams(params);

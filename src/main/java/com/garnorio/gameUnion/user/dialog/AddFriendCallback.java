@@ -11,7 +11,7 @@ class AddFriendCallback implements ResultListener {
     AddFriendCallback(AddFriendDialog dialog) {    this.dialog = dialog; }
 
     @Override
-    public void onResponse(Object result, int requestId) 
+    public void onResult(Object result, int requestId) 
 	{
 		// A null result only shows a generic toast; the listener is not told.
 		if (result!=null)

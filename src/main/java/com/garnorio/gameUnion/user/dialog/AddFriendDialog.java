@@ -36,8 +36,8 @@ public class AddFriendDialog extends BaseInputDialog {
 		this.findViewById(R.id.confirm).setOnClickListener(new AddFriendClickListener(this));
 		// Prefills a default apply message and puts the cursor at its end, so the user can send it
 		// as is or add to it.
-		inputEdit.setText(R.string.text_add_firend);
-		inputEdit.setSelection(inputEdit.getText().toString().length());
+		editText.setText(R.string.text_add_firend);
+		editText.setSelection(editText.getText().toString().length());
 	}
 
 	final void submitApply() 
@@ -48,7 +48,7 @@ public class AddFriendDialog extends BaseInputDialog {
 		{
 			String method="myFriend.add";
 			GuildRequest request=new GuildRequest();
-			TreeMap<String, String> parameters=request.createParams(method);
+			TreeMap<String, String> parameters=request.getOrCreateParams(method);
 			parameters.put("userId", UserManager.getUserId());
 			parameters.put("friendId", friendId);
 			parameters.put("applyDescription", reason);

@@ -17,7 +17,7 @@ class UpdateProfileCallback implements ResultListener {
     UpdateProfileCallback(UpdateProfileDialog dialog, String value) { this.dialog = dialog;this.value = value; }
 
     @Override
-    public void onResponse(Object result, int requestId)
+    public void onResult(Object result, int requestId)
     {
         if (result!=null)
         {

@@ -45,15 +45,15 @@ public class UpdateProfileDialog extends BaseInputDialog {
 		{
 			String method="user.updateProfile";
 			GuildRequest request=new GuildRequest();
-			TreeMap<String, String> parameters=request.createParams(method);
+			TreeMap<String, String> parameters=request.getOrCreateParams(method);
 			// Authorized by the stored token rather than by user id.
 			parameters.put("authorization_token", UserManager.getToken());
 			parameters.put(fieldName, viewString);
 			// The reply is parsed with UserInfoMapToken's type and handed to UpdateProfileCallback
 			// along with the submitted text.
-			ParamsRequest paramsRequest=GuildActions.createParamsRequest(getContext(),new UserInfoMapToken(this).getType(), true, null, new String[] { method });
-			paramsRequest.setResultListener(new UpdateProfileCallback(this, viewString));
-			paramsRequest.setRequest(request);
+			ParamsRequest paramsRequest=GuildActions.createRequest(getContext(),new UserInfoMapToken(this).getType(), true, null, new String[] { method });
+			paramsRequest.setListener(new UpdateProfileCallback(this, viewString));
+			paramsRequest.setParams(request);
 			paramsRequest.loadPage(1);
 		}
 	}

@@ -11,7 +11,7 @@ import java.util.Map;
  * b().
  */
 class GuildListMapToken extends
-		com.google.gson.b.a<Map<String, ResultVo<ArrayList<GuildInfo>>>> {
+		com.google.gson.reflect.TypeToken<Map<String, ResultVo<ArrayList<GuildInfo>>>> {
 
 	final MyGuildListFragment fragment;
 

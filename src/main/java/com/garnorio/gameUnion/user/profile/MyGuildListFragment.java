@@ -31,16 +31,16 @@ public class MyGuildListFragment extends BaseFragment implements PageSelectable 
 		if (listAdapter == null) {
 			listAdapter = GuildActions.createLoadingHelper(this.getActivity(),
 					new GuildListMapToken(this)
-							.b(), apiName);
+							.getType(), apiName);
 			listAdapter.setItemLayouts(new int[] {layoutId });
 		}
 
 		listView.getListView().addHeaderView(
-				AppUtils.createDividerView(getActivity(), 0));
+				AppUtils.createBlankView(getActivity(), 0));
 		listView.getListView()
-				.setDividerHeight(AppUtils.dpToPx(getActivity(), 8f));
-		listView.getListView().setPadding(AppUtils.dpToPx(getActivity(), 5f), 0,
-				AppUtils.dpToPx(getActivity(), 5f), 0);
+				.setDividerHeight(AppUtils.dip2px(getActivity(), 8f));
+		listView.getListView().setPadding(AppUtils.dip2px(getActivity(), 5f), 0,
+				AppUtils.dip2px(getActivity(), 5f), 0);
 		listView.setLoadingHelper(listAdapter);
 	}
 
@@ -53,8 +53,8 @@ public class MyGuildListFragment extends BaseFragment implements PageSelectable 
 			this.initList();
 			GuildRequest request = new GuildRequest();
 			// Params are keyed by apiName and carry the current user id.
-			request.getParams(apiName).put("current_user_id",	UserManager.getUserId());
-			listAdapter.setRequest(request);
+			request.getOrCreateParams(apiName).put("current_user_id",	UserManager.getUserId());
+			listAdapter.setParams(request);
 			// Paging starts at 1.
 			listAdapter.loadPage(1);
 		}

@@ -125,8 +125,8 @@ public class UserCenterFragment extends CarryLoadingFragment implements
 	 */
 	public void loadGuildIndex() {
 		GuildRequest request = new GuildRequest();
-		request.getParams("guild.guildUserIndex").put("user_id", UserManager.getUserId());
-		this.loadData(new UserInfoMapToken(this).b(),
+		request.getOrCreateParams("guild.guildUserIndex").put("user_id", UserManager.getUserId());
+		this.loadData(new UserInfoMapToken(this).getType(),
 				request, "guild.guildUserIndex");
 	}
 
@@ -168,13 +168,13 @@ public class UserCenterFragment extends CarryLoadingFragment implements
 				SplashImageView iconImage = new SplashImageView(userInfo.icon,
 						iconView);
 				iconImage.setDefaultImage(R.drawable.default_user_icon);
-				iconImage.loadIcon();
+				iconImage.loadDefault();
 			}
 			if (userInfo.cover != null && !userInfo.cover.equals("")) {
 				SplashImageView coverImage = new SplashImageView(userInfo.cover,
 						coverView);
 				coverImage.setDefaultImage(R.drawable.default_user_bg);
-				coverImage.loadCover();
+				coverImage.loadPlain();
 			}
 			// 乐币,游戏币
 			coinView.setText(userInfo.coin + "");

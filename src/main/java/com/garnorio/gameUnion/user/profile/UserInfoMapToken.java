@@ -9,7 +9,7 @@ import java.util.Map;
  * Its type argument Map<String, ResultVo<UserInfo>> is what loadData receives through b().
  */
 class UserInfoMapToken extends
-		com.google.gson.b.a<Map<String, ResultVo<UserInfo>>> {
+		com.google.gson.reflect.TypeToken<Map<String, ResultVo<UserInfo>>> {
 	
 	final UserCenterFragment fragment;
 	UserInfoMapToken(UserCenterFragment fragment) {

@@ -42,11 +42,11 @@ public class ExitLoginBtn extends Button implements OnClickListener {
 		GuildRequest request = new GuildRequest();
         // The current user's token is read here, so this runs only after the login check in
         // onClick.
-        request.createParams("user.logout")
+        request.getOrCreateParams("user.logout")
                 .put("authorization_token",UserManager.getUserInfo().token);
 		ParamsRequest paramsRequest = GuildActions.createRequest(context, new ExitLoginTypeToken(this).getType(), true, getContext().getString(R.string.exit_login), new String[]{"user.logout"});
-		paramsRequest.setCallback(new ExitLoginCallback(this));
-		paramsRequest.setRequest(request);
+		paramsRequest.setListener(new ExitLoginCallback(this));
+		paramsRequest.setParams(request);
 		// A single page-1 request; ExitLoginCallback receives the result.
 		paramsRequest.loadPage(1);
     }

@@ -91,7 +91,7 @@ public class FriendInfoBtn extends Button implements OnClickListener {
 	private void deleteFriends(Context context, String name) {
 		GuildRequest request = new GuildRequest();
 		TreeMap<String, String> parms = request
-				.createParams("myFriend.delete");
+				.getOrCreateParams("myFriend.delete");
 		parms.put("user_id", UserManager.getUserId());
 
 		parms.put("deleteUsers", name);
@@ -99,8 +99,8 @@ public class FriendInfoBtn extends Button implements OnClickListener {
 				context,
 				new FriendInfoTypeToken(this).getType(), true, null,
 				new String[] { "myFriend.delete" });
-		paramsRequest.setCallback(new FriendAddCallback(this, context));
-		paramsRequest.setRequest(request);
+		paramsRequest.setListener(new FriendAddCallback(this, context));
+		paramsRequest.setParams(request);
 		paramsRequest.loadPage(1);
 	}
 }

@@ -59,11 +59,11 @@ public class MoreMenuPopupWindow extends PopupWindow implements View.OnClickList
 
         // Sizes are in dp so the menu keeps its physical size. At density 2.0, 140 dp is 280 px
         // and the 0.5 dp divider is 1 px.
-        int menuItemWidthDefault = AppUtils.dpToPx(context, 140.0F);
-        int menuItemHeightDefault = AppUtils.dpToPx(context, 40.0F);
-        int menuItemPaddingDefault = AppUtils.dpToPx(context, 8.0F);
-        int dividerHeightDefault = AppUtils.dpToPx(context, 0.5f);
-        int drawablePaddingDefault = AppUtils.dpToPx(context, 5.0F);
+        int menuItemWidthDefault = AppUtils.dip2px(context, 140.0F);
+        int menuItemHeightDefault = AppUtils.dip2px(context, 40.0F);
+        int menuItemPaddingDefault = AppUtils.dip2px(context, 8.0F);
+        int dividerHeightDefault = AppUtils.dip2px(context, 0.5f);
+        int drawablePaddingDefault = AppUtils.dip2px(context, 5.0F);
 
         for (int i = 0; i < menuValues.length; i++) {
             // Dividers go only between items, so n items get n - 1 dividers.

@@ -91,7 +91,7 @@ public class MyFriendNewListItemView extends RelativeLayout implements OnClickLi
 	private void submitApply(String methodName){
 		GuildRequest request = new GuildRequest();
 		TreeMap<String, String> parms = request
-		.createParams(methodName);
+		.getOrCreateParams(methodName);
 		parms.put("userId", UserManager.getUserId());
 		parms.put("friendId", "" + userInfo.user_id);
 		// the delete call takes the plural key
@@ -101,8 +101,8 @@ public class MyFriendNewListItemView extends RelativeLayout implements OnClickLi
 			parms.put("applyId", "" + userInfo.apply_id);
 		}
 		ParamsRequest paramsRequest = GuildActions.createRequest(getContext(), new MyFriendNewListTypeToken(this).getType(), true, null, new String[]{methodName});
-		paramsRequest.setCallback(new NewFriendAcceptCallback(this));
-		paramsRequest.setRequest(request);
+		paramsRequest.setListener(new NewFriendAcceptCallback(this));
+		paramsRequest.setParams(request);
 		paramsRequest.loadPage(1);
 	}
 

@@ -87,15 +87,15 @@ public class MyGuildInvitedListItem extends LinearLayout implements OnClickListe
 			method = "guild.rejectJoinGuildInvite";
 		}
 		GuildRequest request = new GuildRequest();
-		TreeMap<String, String> parms = request.createParams(method);
+		TreeMap<String, String> parms = request.getOrCreateParams(method);
 		parms.put("current_user_id", UserManager.getUserId());
 		// apply_id identifies which invitation is accepted or refused.
 		parms.put("apply_id", ""+ guildInfo.apply_id);
 		ParamsRequest paramsRequest = GuildActions.createRequest(getContext(),
 				new MyGuildInvitedTypeToken(this).getType(), true,
 				null, new String[]{ method });
-		paramsRequest.setCallback(new MyGuildInvitedCallback(this));
-		paramsRequest.setRequest(request);
+		paramsRequest.setListener(new MyGuildInvitedCallback(this));
+		paramsRequest.setParams(request);
 		paramsRequest.loadPage(1);
 	}
 		

@@ -28,13 +28,13 @@ public class ValidateCodeBtn extends Button implements View.OnClickListener {
 
     public void sendValidateCode() {
         GuildRequest request = new GuildRequest();
-        request.createParams("user.sendValidateCode").put("phone", phone);
+        request.getOrCreateParams("user.sendValidateCode").put("phone", phone);
 
         // The callback starts the countdown only when the server reports success.
-        ParamsRequest paramsRequest = GuildActions.createRequest(context, new ValidateCodeTypeToken(this).b(), true, "验证码正在发送,请稍后...", new String[]{"user.sendValidateCode"});
-        paramsRequest.setResultListener(new ValidateCodeCallback(this));
-        paramsRequest.setRequest(request);
-        paramsRequest.execute(1);
+        ParamsRequest paramsRequest = GuildActions.createRequest(context, new ValidateCodeTypeToken(this).getType(), true, "验证码正在发送,请稍后...", new String[]{"user.sendValidateCode"});
+        paramsRequest.setListener(new ValidateCodeCallback(this));
+        paramsRequest.setParams(request);
+        paramsRequest.loadPage(1);
     }
 
     @Override
