@@ -17,20 +17,28 @@ import java.net.URI;
 public final class FrameworkManager {
     private static final FrameworkManager INSTANCE = new FrameworkManager();
     private RequestQueue queue;
+    private Context appContext;
 
     public static FrameworkManager getInstance() {
         return INSTANCE;
     }
 
+    /** Starts the queue for this application; a new application gets a new queue. */
     public synchronized void init(Context context) {
+        Context app = context.getApplicationContext();
+        if (queue != null && appContext != app) {
+            release();
+        }
         if (queue == null) {
-            queue = Volley.newRequestQueue(context.getApplicationContext(),
-                    new HurlStack(FrameworkManager::rewriteUrl));
+            appContext = app;
+            queue = Volley.newRequestQueue(app, new HurlStack(FrameworkManager::rewriteUrl));
         }
     }
 
     public synchronized RequestQueue getRequestQueue(Context context) {
-        init(context);
+        if (queue == null) {
+            init(context);
+        }
         return queue;
     }
 
