@@ -4,9 +4,11 @@ package com.easyframework.core;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
 
+import java.io.File;
 import java.net.URI;
 
 /**
@@ -31,7 +33,9 @@ public final class FrameworkManager {
         }
         if (queue == null) {
             appContext = app;
-            queue = Volley.newRequestQueue(app, new HurlStack(FrameworkManager::rewriteUrl));
+            queue = new RequestQueue(new DiskBasedCache(new File(app.getCacheDir(), "volley")),
+                    new BasicNetwork(new HurlStack(FrameworkManager::rewriteUrl)));
+            queue.start();
         }
     }
 
