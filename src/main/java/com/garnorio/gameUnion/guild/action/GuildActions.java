@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.easyframework.net.UploadFile;
 import com.garnorio.api.HttpRequest;
 import com.garnorio.api.ResultListener;
+import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.UnionApplication;
 import com.garnorio.gameUnion.c.BaseHelper;
 import com.garnorio.gameUnion.guild.app.GuildMemberListActivity;
@@ -26,7 +27,7 @@ import com.garnorio.gameUnion.guild.dialog.MoreMenuWindow;
 import com.garnorio.gameUnion.guild.dialog.OnApplyResultListener;
 import com.garnorio.gameUnion.guild.dialog.OnMemberDeletedListener;
 import com.garnorio.gameUnion.guild.dialog.OnProfileUpdatedListener;
-import com.garnorio.gameUnion.guild.dialog.TextSubmitListener;
+import com.garnorio.gameUnion.guild.dialog.RejectResultListener;
 import com.garnorio.gameUnion.guild.vo.GuildInfo;
 import com.garnorio.gameUnion.request.GuildRequest;
 import com.garnorio.gameUnion.user.UserManager;
@@ -156,7 +157,7 @@ public class GuildActions extends BaseHelper {
 		selectPicDialog.show();
 	}
 
-	public static void requestGuild(Context context, String title, TextSubmitListener listener) {
+	public static void requestGuild(Context context, String title, RejectResultListener listener) {
 
 		GuildDialogs.showTextDialog(context, title, listener);
 
@@ -260,10 +261,10 @@ public class GuildActions extends BaseHelper {
 	}
 
 	/**
-	 * 查看公会具体信息
+	 * 退出公会
 	 */
 	public static void openGuildInfo(Context context, GuildInfo info) {
-		GuildDialogs.showGuildDialog(context, info);
+		GuildDialogs.showExitUnion(context, info);
 	}
 
 	/**
@@ -286,7 +287,7 @@ public class GuildActions extends BaseHelper {
 
 	public static void openGuildPage(Context context, GuildInfo info) {
 
-		GuildDialogs.showExitUnion(context, info);
+		GuildDialogs.showGuildDialog(context, info);
 	}
 
 	/**
@@ -310,6 +311,22 @@ public class GuildActions extends BaseHelper {
 		intent.putExtra("guildId", "" + info.guild_id);
 		((Activity) context).startActivityForResult(intent, 123);
 
+	}
+
+	/**
+	 * 公会等级图标，1级以下用1级的，5级以上用5级的
+	 */
+	public static int getLevelIcon(int level) {
+		switch (level) {
+		case 2:
+			return R.drawable.guild_level_2;
+		case 3:
+			return R.drawable.guild_level_3;
+		case 4:
+			return R.drawable.guild_level_4;
+		default:
+			return level < 2 ? R.drawable.guild_level_1 : R.drawable.guild_level_5;
+		}
 	}
 
 	/**

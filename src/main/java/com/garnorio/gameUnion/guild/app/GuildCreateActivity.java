@@ -13,6 +13,7 @@ import com.garnorio.gameUnion.app.BaseActivity;
 import com.garnorio.gameUnion.app.BrowserActivity;
 import com.garnorio.gameUnion.guild.action.GuildActions;
 import com.garnorio.gameUnion.guild.view.GuildGameSelectView;
+import com.garnorio.gameUnion.guild.vo.AppInfo;
 import com.garnorio.gameUnion.request.GuildRequest;
 import com.garnorio.gameUnion.request.ParamsRequest;
 
@@ -67,7 +68,7 @@ public class GuildCreateActivity extends BaseActivity implements
 				"selectGame") != null
 				&& ((ArrayList<String>) this.getIntent().getSerializableExtra(
 						"selectGame")).size() > 0) {
-			gameSelectView.setData((ArrayList<String>) this.getIntent()
+			gameSelectView.setData((ArrayList<AppInfo>) this.getIntent()
 					.getSerializableExtra("selectGame"));
 		}
 	}
@@ -78,7 +79,7 @@ public class GuildCreateActivity extends BaseActivity implements
 		// data is read only on RESULT_OK for our own request, so a cancelled picker leaves the
 		// selection unchanged.
 		if (this.requestCode==requestCode && resultCode == Activity.RESULT_OK) {
-			ArrayList<String> selectGames = (ArrayList<String>) data
+			ArrayList<AppInfo> selectGames = (ArrayList<AppInfo>) data
 					.getSerializableExtra("selectGame");
 			gameSelectView.setData(selectGames);
 		}
@@ -89,7 +90,7 @@ public class GuildCreateActivity extends BaseActivity implements
 		int view_id = v.getId();
 		if (view_id == R.id.guild_choose_game) {
 			Intent intent = new Intent(this, GuildSelectGameListActivity.class);
-			ArrayList<String> selectGame = gameSelectView.getAllData();
+			ArrayList<AppInfo> selectGame = gameSelectView.getAllData();
 			// The current selection is passed in so the picker opens with it checked.
 			intent.putExtra("selectGame", selectGame);
 			intent.putExtra("joinGuild", "true");

@@ -27,10 +27,10 @@ class GuildCreateCallback implements ResultListener {
             // Success with code 5006 shows a tip and closes the page. Success with 5005 and
             // non-null results opens the dialog with the guild id as a string. Anything else shows
             // the server msg.
-            if (resultVo.isSuccess && resultVo.code.equals("5006")) {
+            if (resultVo.isSuccess && "5006".equals(resultVo.code)) {
                 Toast.makeText(this.activity, this.activity.getString(R.string.gift_get_tips1), 0).show();
                 this.activity.finish();
-            } else if (resultVo.isSuccess && resultVo.code.equals("5005") && resultVo.results != null && !resultVo.equals("")) {
+            } else if (resultVo.isSuccess && "5005".equals(resultVo.code) && resultVo.results != null) {
                 // toMyGuild defaults to false when the extra is absent.
                 GuildDialogs.showCreateUnionSuccess(this.activity, new StringBuilder(String.valueOf(((GuildInfo)resultVo.results).guild_id)).toString(), this.activity.getIntent().getBooleanExtra("toMyGuild", false));
             } else {

@@ -6,12 +6,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.garnorio.gameUnion.R;
-import com.garnorio.gameUnion.guild.view.OnBoundsChangedListener;
+import com.garnorio.gameUnion.guild.view.BoundsChangeListener;
 
 /**
  * 滚动监听
  */
-class GuildIndexScrollListener implements OnBoundsChangedListener {
+class GuildIndexScrollListener implements BoundsChangeListener {
     final GuildIndexActivity activity;
     final Toolbar toolbar;
     final ImageButton backButton;

@@ -70,7 +70,7 @@ class GuildSelectGamePageLoader extends PagedRequest {
                 newSelectList.add(tempList);
             }
             // When the current page equals the total pages, there are no more pages to load.
-            appendData(newSelectList, resultVo.curPage == resultVo.totalPages ? STATE_COMPLETE : STATE_LOADED,
+            appendData((ArrayList) newSelectList, resultVo.curPage == resultVo.totalPages ? STATE_COMPLETE : STATE_LOADED,
                     requestCode);
             // currentPage is updated only on success. An error keeps the old page for a retry.
             this.currentPage = resultVo.curPage;

@@ -1,9 +1,9 @@
 package com.garnorio.gameUnion.guild.app;
 
 import com.garnorio.component.DataListAdapter;
-import com.garnorio.gameUnion.guild.view.OnDataChangedListener;
+import com.garnorio.gameUnion.guild.view.ChangeListener;
 
-class GuildSelectGameRefreshListener implements OnDataChangedListener {
+class GuildSelectGameRefreshListener implements ChangeListener {
     final GuildSelectGameListActivity activity;
 
     GuildSelectGameRefreshListener(GuildSelectGameListActivity activity) {

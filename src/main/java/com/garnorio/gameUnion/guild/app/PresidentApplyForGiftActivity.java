@@ -108,7 +108,7 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
      * A game with a null gift-bag list clears any earlier gift choice, so applyGift cannot reuse a
      * bag from another game.
      */
-    private void showGiftList(int position) {
+    void showGiftList(int position) {
         giftBagList = appInfoList.get(position).canApplyGiftbagList;
         if (giftBagList == null) {
             Toast.makeText(this, getString(R.string.game_nogiftbag), 0).show();
