@@ -28,10 +28,10 @@ class GuildDeleteCallback implements ResultListener {
             Toast.makeText(dialog.getContext(), resultVo.msg, Toast.LENGTH_SHORT).show();
             if (resultVo.isSuccess) {
                 dialog.dismiss();
+                // 通知上一界面公会已被删除
+                ((Activity) dialog.context).setResult(123, new Intent().putExtra("isDelete", true));
+                ((Activity) dialog.context).finish();
             }
-            // 通知上一界面公会已被删除
-            ((Activity) dialog.context).setResult(123, new Intent().putExtra("isDelete", true));
-            ((Activity) dialog.context).finish();
         } else {
             Toast.makeText(dialog.getContext(), R.string.toast_2, Toast.LENGTH_SHORT).show();
         }

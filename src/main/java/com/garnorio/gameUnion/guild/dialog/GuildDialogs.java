@@ -32,7 +32,7 @@ public class GuildDialogs {
     /**
      * 显示驳回申请对话框
      */
-    public static void showTextDialog(Context context, String content, OnRejectApplyListener listener) {
+    public static void showTextDialog(Context context, String content, RejectResultListener listener) {
         Dialog dialog = new RejectApplyDialog(context, content, listener);
         dialog.show();
     }

@@ -23,9 +23,6 @@ public class MemberListDialog extends ListDialog {
 		super(context);
 		Resources resource = getContext().getResources();
 
-		this.initWindow();
-		this.initContent();
-		this.initButtons();
 		this.targetId = id;
 		this.targetName = name;
 		this.callback = callback;

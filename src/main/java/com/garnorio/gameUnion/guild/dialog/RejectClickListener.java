@@ -13,8 +13,8 @@ final class RejectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // A null or empty apply id sends nothing and gives no feedback.
-        if (dialog.applyId != null && !dialog.applyId.equals("")) {
+        // A null or empty apply id, or no chosen reason, sends nothing and gives no feedback.
+        if (dialog.applyId != null && !dialog.applyId.equals("") && dialog.getSelectedValue() != null) {
             dialog.submitReject();
         }
 

@@ -12,8 +12,8 @@ final class ReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no guild info, nothing is sent and the dialog stays open.
-        if (dialog.guildInfo != null) {
+        // With no guild info or no chosen reason, nothing is sent and the dialog stays open.
+        if (dialog.guildInfo != null && dialog.getSelectedValue() != null) {
             dialog.addItems();
         }
     }

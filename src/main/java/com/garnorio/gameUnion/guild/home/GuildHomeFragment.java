@@ -82,11 +82,10 @@ public class GuildHomeFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void lazyLoad() {
 		
-		// Only the game list is loaded here. The guild list is bound but never given a page to
-		// load.
 		if (needLoad) {
 			needLoad = false;
 			gameAdapter.loadPage(1);
+			guildAdapter.loadPage(1);
 		}
 	}
 

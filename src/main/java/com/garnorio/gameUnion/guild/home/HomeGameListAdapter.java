@@ -48,7 +48,7 @@ class HomeGameListAdapter extends PagedRequest implements ResultListener {
 				if ( data != null ){
 					data.add(result.results.get(i));
 				}
-				if ( data.size() == 3 ){
+				if ( data.size() == 3 || i == result.results.size() - 1 ){
 					datas.add(data);
 				}
 			}

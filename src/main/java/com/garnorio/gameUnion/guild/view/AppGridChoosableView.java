@@ -48,6 +48,7 @@ public class AppGridChoosableView extends LinearLayout implements
 		AppInfo app;
 		for (int i = 0; i < apps.size(); i++) {
 			app = apps.get(i);
+			getChildAt(i).setVisibility(View.VISIBLE);
 			if (app.icon != null && !app.icon.equals("")) {
 				new SplashImageView(app.icon, icons[i]).loadDefault();
 			}
@@ -59,6 +60,10 @@ public class AppGridChoosableView extends LinearLayout implements
 			}
 			choosableMarks[i].setVisibility(View.VISIBLE);
 			icons[i].setVisibility(1);
+		}
+		// 多余的格子隐藏，不可点击
+		for (int i = apps.size(); i < getChildCount(); i++) {
+			getChildAt(i).setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -11,7 +11,7 @@ import com.garnorio.component.DataItem;
 import com.garnorio.component.DataListAdapter;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.guild.action.GuildActions;
-import com.garnorio.gameUnion.guild.dialog.ResultListener;
+import com.garnorio.gameUnion.guild.dialog.RejectResultListener;
 import com.garnorio.gameUnion.c.SplashImageView;
 import com.garnorio.gameUnion.request.GuildRequest;
 import com.garnorio.gameUnion.request.ParamsRequest;
@@ -24,7 +24,7 @@ import java.util.TreeMap;
  * 礼包待审核用户条目
  */
 public class GiftbagWaitaudiUserItem extends RelativeLayout implements View.OnClickListener,
-        DataItem, ResultListener,ResultCallback {
+        DataItem, RejectResultListener,ResultCallback {
 
     private ImageView userIcon; // 用户头像
     private TextView userName; // 用户名称
@@ -57,11 +57,11 @@ public class GiftbagWaitaudiUserItem extends RelativeLayout implements View.OnCl
         params.put("apply_id",userInfo.apply_id);
         ParamsRequest paramsRequest = GuildActions.createRequest(
                 getContext(),
-                new AgreeUserApplyType(this).getType(),
+                new GiftbagWaitaudiUserItemTypeToken(this).getType(),
                 true,null,
                 new String[]{"guildGiftbag.agreeUserApply"}
         );
-        paramsRequest.setListener(new AgreeUserApplyListener(this));
+        paramsRequest.setListener(new GiftbagWaitaudiUserItemCallback(this));
         paramsRequest.setParams(request);
         paramsRequest.loadPage(1);
 

@@ -50,11 +50,11 @@ public class GuildExitApplyListItemView extends RelativeLayout implements View.O
         // The names array repeats the method name whose parameters were filled above.
         ParamsRequest paramsRequest = GuildActions.createRequest(
                 getContext(),
-                new AgreeExitType(this).getType(),
+                new GuildExitApplyListItemViewTypeToken(this).getType(),
                 true, null,
                 new String[]{"guildMember.agreeExit"}
         );
-        paramsRequest.setListener(new AgreeExitListener(this));
+        paramsRequest.setListener(new GuildExitApplyListItemViewCallback(this));
         paramsRequest.setParams(request);
         paramsRequest.loadPage(1);
 

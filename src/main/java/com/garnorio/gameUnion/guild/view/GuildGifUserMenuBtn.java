@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.guild.action.GuildActions;
-import com.garnorio.gameUnion.guild.dialog.ResultListener;
+import com.garnorio.gameUnion.guild.dialog.RejectResultListener;
 import com.garnorio.gameUnion.request.GuildRequest;
 import com.garnorio.gameUnion.request.ParamsRequest;
 import com.garnorio.gameUnion.user.UserManager;
@@ -21,7 +21,7 @@ import java.util.TreeMap;
 public class GuildGifUserMenuBtn extends ImageButton implements View.OnClickListener{
 
     String applyId;
-    ResultListener listener;
+    RejectResultListener listener;
     ResultCallback menuListener;
     
     public GuildGifUserMenuBtn(Context context, AttributeSet attrs) {
@@ -32,7 +32,7 @@ public class GuildGifUserMenuBtn extends ImageButton implements View.OnClickList
      * Rebinding replaces all three values, so a reused button always acts for its current row.
      */
     public void bind(String applyId,
-                     ResultListener listener, ResultCallback menuListener) {
+                     RejectResultListener listener, ResultCallback menuListener) {
         this.applyId = applyId;
         this.listener = listener;
         this.menuListener = menuListener;
@@ -65,11 +65,11 @@ public class GuildGifUserMenuBtn extends ImageButton implements View.OnClickList
         // The names array repeats the method name filled in above.
         ParamsRequest paramsRequest = GuildActions.createRequest(
                 getContext(),
-                new IgnoreUserApplyType(this).getType(),
+                new GuildGifUserMenuBtnTypeToken(this).getType(),
                 true, null,
                 new String[]{"guildGiftbag.ignoreUserApply"}
         );
-        paramsRequest.setListener(new IgnoreUserApplyListener(this));
+        paramsRequest.setListener(new GuildGifUserMenuBtnCallback(this));
         paramsRequest.setParams(request);
         paramsRequest.loadPage(1);
     }

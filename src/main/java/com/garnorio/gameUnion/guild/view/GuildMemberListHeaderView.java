@@ -51,10 +51,10 @@ public class GuildMemberListHeaderView extends LinearLayout implements View.OnCl
         params2.put("guild_id", "" + guildId);
         ParamsRequest paramsRequest = GuildActions.createRequest(
                 getContext(),
-                new ApplyCountType(this).getType(),
+                new GuildMemberListHeaderViewTypeToken(this).getType(),
                 new String[]{"guildMember.joinApplyCount", "guildMember.exitApplyCount"}
         );
-        paramsRequest.setListener(new GuildMemberListHeaderViewListener(this));
+        paramsRequest.setListener(new GuildMemberListHeaderViewCallback(this));
         paramsRequest.setParams(request);
         paramsRequest.loadPage(1);
     }

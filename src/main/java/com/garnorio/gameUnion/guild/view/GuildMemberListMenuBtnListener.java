@@ -27,7 +27,7 @@ class GuildMemberListMenuBtnListener implements MenuItemListener {
                 intent.putExtra("member_total", ((GuildMemberListActivity) this.button.getContext()).getMemberTotal());
                 intent.putExtra("member_title", this.button.role);
                 new SearchDialog(this.button.getContext(), intent, null, false).show();
-                break;
+                return;
             case 1:
                 intent.setClass(this.button.getContext(), DeleteFriendActivity.class);
                 // false opens DeleteFriendActivity in guild mode, for the guild given by guildId.

@@ -50,11 +50,11 @@ public class GuildNewMemberListItemView extends RelativeLayout implements View.O
         // The names array repeats the method name filled in above.
         ParamsRequest paramsRequest = GuildActions.createRequest(
                 getContext(),
-                new AgreeJoinType(this).getType(),
+                new GuildNewMemberListItemViewTypeToken(this).getType(),
                 true, null,
                 new String[]{"guildMember.agreeJoin"}
         );
-        paramsRequest.setListener(new AgreeJoinListener(this));
+        paramsRequest.setListener(new GuildNewMemberListItemViewCallback(this));
         paramsRequest.setParams(request);
         paramsRequest.loadPage(1);
     }

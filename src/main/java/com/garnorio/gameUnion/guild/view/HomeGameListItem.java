@@ -40,9 +40,11 @@ public class HomeGameListItem extends LinearLayout implements View.OnClickListen
     public void bindData(Object object, int poi, DataListAdapter<?> adapter) {
         if (object != null) {
             // The adapter must pass a list of AppInfo with at most three entries; a fourth would
-            // overrun the arrays. Cells past the list's size are not cleared, so they keep
-            // content, tag and listener from any earlier bind.
+            // overrun the arrays. Cells past the list's size are hidden.
             ArrayList<AppInfo> apps = (ArrayList<AppInfo>) object;
+            for (int i = 0; i < rowLayouts.length; ++i) {
+                rowLayouts[i].setVisibility(i < apps.size() ? View.VISIBLE : View.INVISIBLE);
+            }
 
             for (int i = 0; i < apps.size(); ++i) {
                 AppInfo appInfo = apps.get(i);

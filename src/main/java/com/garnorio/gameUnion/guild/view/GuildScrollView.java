@@ -1,0 +1,27 @@
+package com.garnorio.gameUnion.guild.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * 滚动时回调滚动位置的ScrollView
+ */
+public class GuildScrollView extends ScrollView {
+
+    private BoundsChangeListener listener;
+
+    public GuildScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnScrollListener(BoundsChangeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        listener.onBoundsChanged(l, t, oldl, oldt);
+    }
+}
