@@ -104,16 +104,16 @@ public class FriendInfoActivity extends BaseLoadingActivity implements View.OnCl
 			// intent is only passed through to the buttons.
 			this.findViewById(R.id.add_friend).setVisibility(View.GONE);
 			FriendInfoBtn delBtn = (FriendInfoBtn) this.findViewById(R.id.delete_friend);
-			delBtn.bindData(info, 0, isFriends, this.position);
+			delBtn.bind(info, 0, isFriends, this.position);
 			delBtn.setVisibility(View.VISIBLE);
 			FriendInfoBtn sendBtn = (FriendInfoBtn) this.findViewById(R.id.send_friend);
 			// The second argument is 0 for the delete and add buttons and 1 for the send button.
-			sendBtn.bindData(info, 1, isFriends, this.position);
+			sendBtn.bind(info, 1, isFriends, this.position);
 			sendBtn.setVisibility(View.VISIBLE);
 		} else {
 			this.findViewById(R.id.delete_friend).setVisibility(View.GONE);
 			FriendInfoBtn addBtn = (FriendInfoBtn) this.findViewById(R.id.add_friend);
-			addBtn.bindData(info, 0, isFriends, this.position);
+			addBtn.bind(info, 0, isFriends, this.position);
 			addBtn.setVisibility(View.VISIBLE);
 			this.findViewById(R.id.send_friend).setVisibility(View.GONE);
 		}

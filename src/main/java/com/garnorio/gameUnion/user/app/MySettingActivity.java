@@ -41,7 +41,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	 * 
 	 * @param setting
 	 */
-	private void showSettings(UserSettingVO setting) {
+	void showSettings(UserSettingVO setting) {
 		// 新的验证请求
 		((ToggleButton) this.findViewById(R.id.friends_remind_toggle)).setChecked(setting.addfriendValidateFlag == null ? false : (setting.addfriendValidateFlag.equals("on") ? true : false));
 		// 在线消息提醒
@@ -143,8 +143,8 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 
 		((TextView) this.findViewById(R.id.phone_remind)).setText(this.getString(R.string.phone_remind));
 		((TextView) this.findViewById(R.id.email_remind)).setText(this.getString(R.string.phone_remind));
-		this.friendsRemindText.setText(R.string.remind_no);
-		this.msgRemindText.setText(this.getString(R.string.no_verification));
+		this.friendsRemindText.setText(R.string.no_verification);
+		this.msgRemindText.setText(this.getString(R.string.remind_no));
 		// After resetting the views, the screen is closed.
 		this.finish();
 

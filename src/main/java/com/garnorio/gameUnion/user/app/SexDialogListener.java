@@ -12,8 +12,8 @@ class SexDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String value = "";
-        // The tag must be a String; it is compared with the male and female labels.
-        String oldValue = (String) activity.sexView.getTag();
+        // The shown text is compared with the male and female labels.
+        String oldValue = activity.sexView.getText().toString();
         activity.sexView.setTag(activity.getString(R.string.female));
         // which 0 is male and 1 is female; any other index leaves value empty.
         switch (which) {
