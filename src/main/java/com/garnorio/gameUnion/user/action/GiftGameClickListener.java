@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.garnorio.gameUnion.guild.app.GameDetailActivity;
 import com.garnorio.gameUnion.guild.vo.GiftBagInfo;
-import com.garnorio.gameUnion.listener.OnViewClickListener;
+import com.garnorio.gameUnion.b.DialogClickCallback;
 
 /**
  * 点击后进入该游戏的详情页
  */
-final class GiftGameClickListener implements OnViewClickListener
+final class GiftGameClickListener implements DialogClickCallback
 {
 
     private final Context context;

@@ -34,7 +34,7 @@ final class SettingToggleListener implements ResultListener
 	{
 		if ((result != null) && (((ResultVo) result).isSuccess))
 		{
-			UserSettingVO setting = UserManager.getSetting();
+			UserSettingVO setting = UserManager.getUserSetting();
 			if (key.equals("addfriendValidateFlag"))
 			{
 				setting.addfriendValidateFlag = toggleButton.isChecked() ? "on" : "off";
@@ -57,7 +57,7 @@ final class SettingToggleListener implements ResultListener
 						.setText(toggleButton.isChecked() ? context.getResources().getString(R.string.join_guild_verify)
 								: context.getResources().getString(R.string.join_guild));
 			}
-			UserManager.saveSetting(context, setting);
+			UserManager.saveUserSetting(context, setting);
 		}
 	}
 }

@@ -22,9 +22,9 @@ import com.garnorio.gameUnion.user.app.EmailBindingActivity;
 import com.garnorio.gameUnion.user.app.MyFriendActivity;
 import com.garnorio.gameUnion.user.app.PhoneBindingActivity;
 import com.garnorio.gameUnion.user.app.UpdatePwdActivity;
-import com.garnorio.gameUnion.user.dialog.EditDialog;
-import com.garnorio.gameUnion.user.dialog.EditDialogListener;
-import com.garnorio.gameUnion.user.dialog.TipDialog;
+import com.garnorio.gameUnion.user.dialog.UpdateProfileDialog;
+import com.garnorio.gameUnion.user.dialog.OnUpdateProfileListener;
+import com.garnorio.gameUnion.user.dialog.MessageDialog;
 import com.garnorio.gameUnion.user.vo.UserInfo;
 import com.garnorio.gameUnion.util.AppUtils;
 import com.garnorio.api.ResultListener;
@@ -134,9 +134,9 @@ public class UserActions extends BaseHelper
 	 * @param value
 	 * @param listener
 	 */
-	public static void showEditDialog(Context context, String key, String value, EditDialogListener listener)
+	public static void showEditDialog(Context context, String key, String value, OnUpdateProfileListener listener)
 	{
-		EditDialog dialog = new EditDialog(
+		UpdateProfileDialog dialog = new UpdateProfileDialog(
 				context, key, value, listener);
 		dialog.show();
 	}
@@ -195,7 +195,7 @@ public class UserActions extends BaseHelper
 	 */
 	public static boolean isLogin()
 	{
-		return UserManager.getLoginUser() != null;
+		return UserManager.getUserInfo() != null;
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class UserActions extends BaseHelper
 		// 判断是否安装了
 		if (!AppUtils.isInstalled(context, info.package_name))
 		{
-			TipDialog dialog = new TipDialog(
+			MessageDialog dialog = new MessageDialog(
 					context, new GiftGameClickListener(context, info),
 					context.getString(R.string.game_download),
 					context.getString(R.string.gift_get_failure_tips, info.package_title),

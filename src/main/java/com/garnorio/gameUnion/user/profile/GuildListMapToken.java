@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Its type argument Map<String, ResultVo<ArrayList<GuildInfo>>> reaches the loading helper through
- * b().
+ * getType().
  */
 class GuildListMapToken extends
 		com.google.gson.reflect.TypeToken<Map<String, ResultVo<ArrayList<GuildInfo>>>> {

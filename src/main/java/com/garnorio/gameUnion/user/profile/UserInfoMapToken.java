@@ -6,7 +6,7 @@ import com.garnorio.gameUnion.user.vo.UserInfo;
 import java.util.Map;
 
 /**
- * Its type argument Map<String, ResultVo<UserInfo>> is what loadData receives through b().
+ * Its type argument Map<String, ResultVo<UserInfo>> is what loadData receives through getType().
  */
 class UserInfoMapToken extends
 		com.google.gson.reflect.TypeToken<Map<String, ResultVo<UserInfo>>> {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -69,8 +70,8 @@ public class MyGifBagListItemView<T> extends RelativeLayout implements OnClickLi
 	@Override
 	public void onClick(View view) {
 		if(view.getId() == R.id.use){
-			// The code is copied and the game launched only when canUseGift allows it.
-			if(UserActions.canUseGift(context, giftBag)){
+			// The code is copied and the game launched only when checkGiftInstalled allows it.
+			if(UserActions.checkGiftInstalled(context, giftBag)){
 				// API 11 and later use the content ClipboardManager, older ones the text one. The
 				// SuppressLint above covers this branch.
 				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
