@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
         this.drawerToggle.syncState();
         this.drawerLayout.setDrawerListener(drawerToggle);
         forumToolbar = (ForumToolbarView) findViewById(R.id.forum_toolbar);
-        GuildActions.setupSearchText(this, (TextView) findViewById(R.id.search_text));
+        GuildActions.loadRecommendKeywords(this, (TextView) findViewById(R.id.search_text));
     }
 
     private SearchView searchView;

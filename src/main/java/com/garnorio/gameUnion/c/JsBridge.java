@@ -3,6 +3,7 @@ package com.garnorio.gameUnion.c;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.JavascriptInterface;
 
 import com.garnorio.gameUnion.user.UserManager;
 
@@ -20,12 +21,14 @@ public class JsBridge {
         this.context = context;
     }
 
+    @JavascriptInterface
     public void finish() {
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }
     }
 
+    @JavascriptInterface
     public String getToken(boolean needLocalLogin) {
         String token = "";
         if (UserManager.checkLogin(context, needLocalLogin))
@@ -33,15 +36,18 @@ public class JsBridge {
         return token;
     }
 
+    @JavascriptInterface
     public String getUserId() {
         return UserManager.getUserId();
     }
 
+    @JavascriptInterface
     public void login() {
         UserManager.clearUserInfo();
         UserManager.checkLogin(context, true);
     }
 
+    @JavascriptInterface
     public void toActivity(String intentUri) {
 
         Intent intent;

@@ -184,7 +184,7 @@ public class GGKActivity extends BaseLoadingActivity implements View.OnClickList
         dialog.setTitleText(getString(R.string.ggk_dialog_title));
         dialog.setMessage(getString(R.string.ggk_dialog3_msg));
         dialog.setConfirmText(getString(R.string.ggk_dialog3_btn_txt));
-        dialog.setConfirmCallback(new GGKAwardClickListener(this, signcode));
+        dialog.setConfirmCallback(new GGKAwardClickListener(this, signcode, dialog));
         dialog.setCancelCallback(new GGKCloseClickListener(this, dialog));
         dialog.show();
     }

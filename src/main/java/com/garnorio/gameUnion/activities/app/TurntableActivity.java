@@ -236,6 +236,7 @@ public class TurntableActivity extends BaseLoadingActivity implements View.OnCli
         if (turntableData.winnings != null) {
             LayoutInflater inflater = getLayoutInflater();
             LinearLayout listContainer = (LinearLayout) findViewById(R.id.Winning_list);
+            listContainer.removeAllViews();
             String congrats = getString(R.string.congratulation);
             String toWin = getString(R.string.to_win);
 

@@ -192,8 +192,8 @@ public class GGKView extends TextView {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         if (width > 0 && height > 0) {
-            viewWidth = width;
-            viewHeight = height;
+            viewWidth = Math.min(width, scratchBitmap.getWidth());
+            viewHeight = Math.min(height, scratchBitmap.getHeight());
         }
     }
 

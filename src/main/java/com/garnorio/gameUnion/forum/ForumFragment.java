@@ -1,0 +1,17 @@
+package com.garnorio.gameUnion.forum;
+
+import android.os.Bundle;
+
+import com.garnorio.gameUnion.fragment.BrowserFragment;
+
+/**
+ * 首页论坛Tab：显示论坛网页
+ */
+public class ForumFragment extends BrowserFragment {
+
+	public ForumFragment() {
+		Bundle args = new Bundle();
+		args.putString("httpUrl", "http://api.vendor.example/forum");
+		setArguments(args);
+	}
+}
