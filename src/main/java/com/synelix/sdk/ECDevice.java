@@ -37,7 +37,7 @@ public abstract class ECDevice {
 	 * @param context This parameter is the service context, such as: Application, activity, Service
 	 * @param listener Initialization listener notice, the main notification initialization is complete or exceptions occur.
 	 */
-	public static void initial(Context context, ECDevice$InitListener listener) {
+	public static void initial(Context context, ECDevice.InitListener listener) {
 		// Both checks run before the control layer is touched, so a null argument changes no
 		// state.
 		if (context == null) {
@@ -78,7 +78,7 @@ public abstract class ECDevice {
 	 * Account login information for identity authentication
 	 * @param listener login listener, may be null
 	 */
-	static void login(ECInitialize ecInitial, ECDevice$OnInitializeListener listener) {
+	static void login(ECInitialize ecInitial, ECDevice.OnInitializeListener listener) {
 		ECDeviceControl.getInstance().login(ecInitial, listener);
 	}
 
@@ -87,7 +87,7 @@ public abstract class ECDevice {
 	 *
 	 * @param listener logout listener
 	 */
-	public static void logout(ECDevice$OnLogoutListener listener) {
+	public static void logout(ECDevice.OnLogoutListener listener) {
 		ECDeviceControl.getInstance().logout(listener);
 	}
 
@@ -97,5 +97,44 @@ public abstract class ECDevice {
 	public static void unInitial() {
 		// Shuts down the shared control layer; isInitialized reports its state from then on.
 		ECDeviceControl.getInstance().shutdown();
+	}
+
+	/**
+	 * 初始化结果回调
+	 */
+	public interface InitListener {
+		void onInitialized();
+
+		void onError(Exception exception);
+	}
+
+	/**
+	 * 登录回调（只在包内传递）
+	 */
+	public interface OnInitializeListener {
+	}
+
+	/**
+	 * 注销回调
+	 */
+	public interface OnLogoutListener {
+		void onLogout();
+	}
+
+	/**
+	 * 连接状态回调
+	 */
+	public interface OnECDeviceConnectListener {
+		void onConnect();
+
+		void onDisconnect(ECError error);
+	}
+
+	/**
+	 * Connection state of the device; there are only these two values.
+	 */
+	public enum ECDeviceState {
+	    ONLINE,
+	    OFFLINE;
 	}
 }

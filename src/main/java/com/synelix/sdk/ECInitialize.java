@@ -34,7 +34,7 @@ public class ECInitialize {
 
 	/** 聊天监听回调对象 onChatReceiveListener. **/
 	private OnChatReceiveListener onChatReceiveListener;
-	private ECDevice$OnECDeviceConnectListener onDeviceConnectListener;
+	private ECDevice.OnECDeviceConnectListener onDeviceConnectListener;
 
 	public ECInitialize() {
 		super();
@@ -52,7 +52,7 @@ public class ECInitialize {
 		return this.onChatReceiveListener;
 	}
 
-	public ECDevice$OnECDeviceConnectListener getOnDeviceConnectListener() {
+	public ECDevice.OnECDeviceConnectListener getOnDeviceConnectListener() {
 		return this.onDeviceConnectListener;
 	}
 
@@ -60,7 +60,7 @@ public class ECInitialize {
 		this.onChatReceiveListener = onChatReceiveListener;
 	}
 
-	public void setOnECDeviceConnectListener(ECDevice$OnECDeviceConnectListener onDeviceConnectListener) {
+	public void setOnECDeviceConnectListener(ECDevice.OnECDeviceConnectListener onDeviceConnectListener) {
 		this.onDeviceConnectListener = onDeviceConnectListener;
 	}
 

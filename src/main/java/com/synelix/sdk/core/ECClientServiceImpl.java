@@ -1,12 +1,15 @@
 package com.synelix.sdk.core;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 import com.synelix.sdk.ECChatManager;
-import com.synelix.sdk.ECClientService$ECServiceBinder;
+import com.synelix.sdk.ECClientService;
 import com.synelix.sdk.ECDevice;
 import com.synelix.sdk.ECGroupManager;
 import com.synelix.sdk.core.im.AudioRecordManager;
@@ -35,7 +38,7 @@ public class ECClientServiceImpl {
 	private TelephonyManager mTelephonyManager;
 	private ECControlManager controlManager;
 	private Exception controlManagerException;
-	private ECClientServiceImpl$ConnectivityReceiver connectivityReceiver;
+	private ECClientServiceImpl.ConnectivityReceiver connectivityReceiver;
 
 	/**
 	 * 处理check alarm 状态的消息
@@ -169,11 +172,28 @@ public class ECClientServiceImpl {
 			e.printStackTrace();
 			controlManagerException = e;
 		}
-		connectivityReceiver = new ECClientServiceImpl$ConnectivityReceiver(this);
+		connectivityReceiver = new ECClientServiceImpl.ConnectivityReceiver(this);
 		IntentFilter filter = new IntentFilter(CONNECT_ACTION);
 		mContext.registerReceiver(connectivityReceiver, filter);
 	}
 
-	public void restoreState(Intent intent, ECClientService$ECServiceBinder serviceBinder) {
+	public void restoreState(Intent intent, ECClientService.ECServiceBinder serviceBinder) {
+	}
+
+	/**
+	 * 网络变化广播：把当前网络类型（-1 无网络，0 移动网络，1 WiFi）交给 needsReconnect
+	 */
+	static class ConnectivityReceiver extends BroadcastReceiver {
+		final ECClientServiceImpl impl;
+
+		ConnectivityReceiver(ECClientServiceImpl impl) {
+			this.impl = impl;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+			impl.needsReconnect(info == null || !info.isConnected() ? -1 : info.getType());
+		}
 	}
 }

@@ -6,12 +6,8 @@ import com.synelix.sdk.OnChatReceiveListener;
 import com.synelix.sdk.debug.ECLog4Util;
 import com.synelix.sdk.exception.CCPXmlParserException;
 import com.synelix.sdk.im.ECMessage;
-import com.synelix.sdk.im.ECMessage$Direction;
-import com.synelix.sdk.im.ECMessage$MessageStatus;
-import com.synelix.sdk.im.ECMessage$Type;
 import com.synelix.sdk.im.group.ECGroupNotice;
-import com.synelix.sdk.net.ParseMatrix$GroupPushVar;
-import com.synelix.sdk.net.ParseMatrix$PushVar;
+import com.synelix.sdk.net.ParseMatrix;
 import com.synelix.sdk.net.innerparse.PushArrivedGroupMessageParserImpl;
 import com.synelix.sdk.net.innerparse.PushTextArrivedMessageParserImpl;
 import com.synelix.sdk.platformtools.ECHandlerHelper;
@@ -26,7 +22,7 @@ public class NativeCallBackHandler {
 
 	private static final String TAG = "ECSDK." + NativeCallBackHandler.class.getSimpleName();
 	private final Context mContext;
-	private final NativeCallBackHandler$InnerOnServerConnectListener mListener;
+	private final NativeCallBackHandler.InnerOnServerConnectListener mListener;
 	/**
 	 * 处理推送下载的群组/附件/输入状态类型解析器
 	 */
@@ -64,7 +60,7 @@ public class NativeCallBackHandler {
 	 */
 	private static final int GENERAL_EVENT_STATE_MESSAGE_COMMAND = 1;
 
-	public NativeCallBackHandler(Context context, NativeCallBackHandler$InnerOnServerConnectListener l) {
+	public NativeCallBackHandler(Context context, NativeCallBackHandler.InnerOnServerConnectListener l) {
 		this.mContext = context;
 		this.mListener = l;
 		this.mPushVarOrMediaMessageParserImpl = new PushArrivedGroupMessageParserImpl();
@@ -158,9 +154,9 @@ public class NativeCallBackHandler {
 				// passes.
 				final ECMessage message = (ECMessage)mPushTextMessageImpl.doParser(980118
 						, new ByteArrayInputStream(buffer.toString().getBytes()));
-				message.setDirection(ECMessage$Direction.RECEIVE);
-				message.setMsgStatus(ECMessage$MessageStatus.SUCCESS);
-				message.setType(ECMessage$Type.TXT);
+				message.setDirection(ECMessage.Direction.RECEIVE);
+				message.setMsgStatus(ECMessage.MessageStatus.SUCCESS);
+				message.setType(ECMessage.Type.TXT);
 				// A recipient starting with "g" makes the recipient the session, so "g123" gives
 				// session "g123". Otherwise the sender is the session.
 				message.setSessionId(message.getTo().startsWith("g") ? message.getTo() : message.getForm());
@@ -209,10 +205,10 @@ public class NativeCallBackHandler {
 			String var =  xmlData.substring(start + varName.length(), end);
 			int varInt = ECSDKUtils.getInt(var, -1);
 			
-			if(varInt == ParseMatrix$PushVar.VAR_RECEIVE_INSTANCE_MSG) {
+			if(varInt == ParseMatrix.PushVar.VAR_RECEIVE_INSTANCE_MSG) {
 				onPushMediaMessageArrived(xmlData);
-			}else if(varInt >= ParseMatrix$GroupPushVar.VAR_APPLY_JOIN_GROUP_MSG 
-					&& varInt <= ParseMatrix$GroupPushVar.VAR_REPLY_GROUP_APPLY) {
+			}else if(varInt >= ParseMatrix.GroupPushVar.VAR_APPLY_JOIN_GROUP_MSG 
+					&& varInt <= ParseMatrix.GroupPushVar.VAR_REPLY_GROUP_APPLY) {
 				onPushGroupNoticeMessageArrived(xmlData);
 			}
 
@@ -254,8 +250,8 @@ public class NativeCallBackHandler {
 		try {
 			if(l != null) {
 				final ECMessage message = (ECMessage)mPushVarOrMediaMessageParserImpl.doParser(980107, new ByteArrayInputStream(msgReceipt.getBytes()));
-				message.setDirection(ECMessage$Direction.RECEIVE);
-				message.setMsgStatus(ECMessage$MessageStatus.SUCCESS);
+				message.setDirection(ECMessage.Direction.RECEIVE);
+				message.setMsgStatus(ECMessage.MessageStatus.SUCCESS);
 				// Unlike text messages, the type is not forced here, so the parser's type is kept.
 				message.setSessionId(message.getTo().startsWith("g") ? message.getTo() : message.getForm());
 				final OnChatReceiveListener lis = ECControlManager.sInstance.mChatReceiveListener;
@@ -289,4 +285,16 @@ public class NativeCallBackHandler {
 	}
 	
 
+	/**
+	 * 连接、注销与发送报告的回调（由 ECControlManager 实现）
+	 */
+	public interface InnerOnServerConnectListener {
+		void onConnect();
+
+		void onDisconnectError(int errorCode);
+
+		void onLogout();
+
+		void onMessageSendReport(String msgId, String remote, int code);
+	}
 }
