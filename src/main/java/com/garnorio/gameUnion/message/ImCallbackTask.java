@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garnorio.gameUnion.c.BaseHelper;
 import com.garnorio.gameUnion.request.GuildRequest;
 
-import java.util.HashMap;
+import java.util.TreeMap;
 
 /**
  * Runs 200 ms after MsgSendReceiver gets a broadcast. It reports the session id to msg.imCallback,
@@ -26,7 +26,7 @@ class ImCallbackTask implements Runnable {
 	@Override
 	public void run() {
 		GuildRequest request = new GuildRequest();
-		HashMap<String, Object> hashMap = request.getOrCreateParams("msg.imCallback");
+		TreeMap<String, String> hashMap = request.getOrCreateParams("msg.imCallback");
 		hashMap.put("im_receiver", sessionId);
 		
 		// The reply is parsed with ImCallbackType and handled by ImCallbackListener.

@@ -26,8 +26,8 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		// picked.
 		dialog.setItemClickListener(new DeleteClickListener(this,dialog,position));
 		dialog.show();
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Returning true consumes the long press, so the row's click does not also open the chat.
+		return true;
 	}
     
 }

@@ -62,8 +62,9 @@ public class MsgIndexFragment extends BaseFragment {
 		listView.setDividerHeight(AppUtils.dip2px(getActivity(), 0.5f));
 		listView.setFooterDividersEnabled(false);
 		listView.setPadding(AppUtils.dip2px(getActivity(), 8), 0, AppUtils.dip2px(getActivity(), 8), 0);
-		// The system header takes list position 0, so row lookups subtract getHeaderViewsCount.
-		listView.addHeaderView(inflater.inflate(R.layout.msg_index_system_item, listView, false));
+		// The system header takes list position 0, so row lookups subtract getHeaderViewsCount. It is
+		// not selectable: a tap or long press on it would read cursor row -1.
+		listView.addHeaderView(inflater.inflate(R.layout.msg_index_system_item, listView, false), null, false);
         return listView;
     }
     
