@@ -53,6 +53,15 @@ public class BannerView extends FrameLayout implements Runnable {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (datas != null && datas.size() > 1) {
+			removeCallbacks(this);
+			postDelayed(this, INTERVAL);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		removeCallbacks(this);
 		super.onDetachedFromWindow();
