@@ -50,7 +50,9 @@ public class ParamsRequest extends com.garnorio.api.BatchRequest {
             // one.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             //跳转到登录页面
+            // NEW_TASK: UserManager.fetchGuildIndex passes the application context.
             context.startActivity(new Intent(context, LoginActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("redirectIntent", intent));
         }
     }
