@@ -15,6 +15,7 @@ import com.garnorio.gameUnion.user.UserManager;
 import com.garnorio.gameUnion.user.vo.UserInfo;
 import com.google.gson.reflect.TypeToken;
 import com.synelix.sdk.ECClientService;
+import com.synelix.sdk.ECDevice;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,13 +33,24 @@ import java.util.function.BooleanSupplier;
  */
 public final class Backend {
     private static ApiServer server;
+    private static Application application;
 
+    /**
+     * Call first in each test. In a new test (a new application), as in a new process: no IM SDK
+     * left running by an earlier test, and the IM service bound afresh.
+     */
     public static synchronized ApiServer start() {
         if (server == null) {
             server = ApiServer.start(0);
         }
         System.setProperty("apicenter.url", server.baseUrl());
-        bindImService();
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            if (ECDevice.isInitialized()) {
+                ECDevice.unInitial();
+            }
+            bindImService();
+        }
         return server;
     }
 

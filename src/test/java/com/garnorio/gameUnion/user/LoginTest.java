@@ -12,7 +12,6 @@ import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.im.core.SDKCoreHelper;
 import com.garnorio.gameUnion.user.app.LoginActivity;
 import com.garnorio.gameUnion.user.app.MySettingActivity;
-import com.synelix.sdk.ECDevice;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,10 +26,6 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        // As in a new process: no IM SDK left running by an earlier test (its service would be reused).
-        if (ECDevice.isInitialized()) {
-            ECDevice.unInitial();
-        }
         Backend.start();
     }
 

@@ -13,7 +13,6 @@ import com.garnorio.gameUnion.im.core.SDKCoreHelper;
 import com.garnorio.gameUnion.im.ui.manager.CCPAppManager;
 import com.garnorio.gameUnion.message.ImHelper;
 import com.garnorio.gameUnion.user.app.MySettingActivity;
-import com.synelix.sdk.ECDevice;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +29,6 @@ public class LogoutTest {
 
     @Before
     public void setUp() {
-        // As in a new process: no IM SDK left running by an earlier test (its service would be reused).
-        if (ECDevice.isInitialized()) {
-            ECDevice.unInitial();
-        }
         Backend.start();
     }
 
