@@ -1,0 +1,103 @@
+package com.garnorio.gameUnion.guild;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.garnorio.api.ResultListener;
+import com.garnorio.gameUnion.Backend;
+import com.garnorio.gameUnion.R;
+import com.garnorio.gameUnion.c.BaseHelper;
+import com.garnorio.gameUnion.guild.app.GuildGifBagDetailActivity;
+import com.garnorio.gameUnion.guild.app.GuildIndexActivity;
+import com.garnorio.gameUnion.request.GuildRequest;
+import com.garnorio.gameUnion.user.vo.UserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import apicenter.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class GiftBagTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = Backend.start().store();
+    }
+
+    /** Sends one API call as the signed-in user and waits for its answer. */
+    private void call(String name, String... kv) {
+        GuildRequest request = new GuildRequest();
+        Map<String, String> params = request.getOrCreateParams(name);
+        for (int i = 0; i < kv.length; i += 2) {
+            params.put(kv[i], kv[i + 1]);
+        }
+        Object[] result = new Object[1];
+        BaseHelper.sendRequest(app, name, request, false, null, (ResultListener) (r, page) -> result[0] = r);
+        Backend.waitFor(() -> result[0] != null);
+    }
+
+    private static GuildGifBagDetailActivity detail(Intent intent, String label) {
+        GuildGifBagDetailActivity detail = Robolectric.buildActivity(GuildGifBagDetailActivity.class, intent).setup().get();
+        Button button = detail.findViewById(R.id.gift_get);
+        Backend.waitFor(() -> button.getText().toString().equals(detail.getString(label.equals("get") ? R.string.get_gift : R.string.use_gift)));
+        return detail;
+    }
+
+    @Test
+    public void giftRowOpensDetailThenApplyAndUse() {
+        UserInfo bob = Backend.login("bob", "bob123");
+        // bob's guild 102 (no gift audit) gets a bag of its game 5
+        call("guildGiftbag.guildApply", "guild_id", "102", "giftbag_id", "5", "apply_count", "1");
+        GuildIndexActivity page = Robolectric.buildActivity(GuildIndexActivity.class,
+                new Intent().putExtra("guildId", "102")).setup().get();
+        Backend.waitFor(() -> page.findViewById(R.id.guild_gift).getVisibility() == View.VISIBLE);
+        ViewGroup gifts = page.findViewById(R.id.guild_gift_box);
+        gifts.getChildAt(0).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(GuildGifBagDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        GuildGifBagDetailActivity detail = detail(intent, "get");
+        detail.findViewById(R.id.gift_get).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("激活码"));
+        String code;
+        synchronized (store) {
+            code = store.guildGifts.get(Integer.parseInt(intent.getStringExtra("guild_giftbag_id"))).taken.get(bob.user_id);
+        }
+
+        // taken: the button copies the code and launches the installed game
+        String game = "com.example.threekingdoms";
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = game;
+        info.activityInfo.name = game + ".Main";
+        shadowOf(app.getPackageManager()).addPackage(game);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(game), info);
+        detail(intent, "use").findViewById(R.id.gift_get).performClick();
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(game, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+}

@@ -1,0 +1,95 @@
+package com.garnorio.gameUnion.guild;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.garnorio.component.CarryLoadingListView;
+import com.garnorio.gameUnion.Backend;
+import com.garnorio.gameUnion.R;
+import com.garnorio.gameUnion.app.BrowserActivity;
+import com.garnorio.gameUnion.app.MainActivity;
+import com.garnorio.gameUnion.guild.app.GameDetailActivity;
+import com.garnorio.gameUnion.guild.app.GuildIndexActivity;
+import com.garnorio.gameUnion.guild.app.MoreSearchActivity;
+import com.garnorio.gameUnion.guild.app.SearchAllActivity;
+import com.garnorio.gameUnion.user.app.FriendInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import apicenter.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = Backend.start().store();
+        // three users found by 星, so the user group has "more"
+        synchronized (store) {
+            for (String n : new String[] {"甲", "乙", "丙"}) {
+                if (store.user("seeker" + n) == null) {
+                    store.addUser("seeker" + n, "seek123", "寻星" + n);
+                }
+            }
+        }
+    }
+
+    /** Clicks the view and returns the screen it starts. */
+    private static Intent open(Activity from, View view, Class<?> expected) {
+        view.performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void searchFromMainShowsFourGroupsAndOpensResults() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("isInitiateActivity", true)).setup().get();
+        TextView keyword = main.findViewById(R.id.search_text);
+        Backend.waitFor(() -> keyword.getText().toString().equals("星海征途"));
+        main.findViewById(R.id.search_view).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.search_edit)).setText("星");
+        ListView tips = dialog.findViewById(R.id.list);
+        Backend.waitFor(() -> tips.getAdapter() != null && tips.getAdapter().getCount() >= 6);
+        assertEquals("星辰公会", ((TextView) tips.getAdapter().getView(0, null, tips)).getText().toString());
+        Intent all = open(main, dialog.findViewById(R.id.search_btn), SearchAllActivity.class);
+        assertEquals("星", all.getStringExtra("q"));
+
+        SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class, all).setup().get();
+        View users = search.findViewById(R.id.user);
+        Backend.waitFor(() -> users.findViewById(R.id.layout_4).getVisibility() == View.VISIBLE);
+        assertEquals("101", open(search, search.findViewById(R.id.guild).findViewById(R.id.layout_1),
+                GuildIndexActivity.class).getStringExtra("guildId"));
+        assertEquals("" + store.user("seeker甲").id, open(search, users.findViewById(R.id.layout_1),
+                FriendInfoActivity.class).getStringExtra("friend_id"));
+        assertEquals("1", open(search, search.findViewById(R.id.game).findViewById(R.id.layout_1),
+                GameDetailActivity.class).getStringExtra("appId"));
+        assertEquals("http://bbs.vendor.example/web/topic/1", open(search, search.findViewById(R.id.fum)
+                .findViewById(R.id.layout_1), BrowserActivity.class).getStringExtra("httpUrl"));
+
+        Intent more = open(search, users.findViewById(R.id.layout_4), MoreSearchActivity.class);
+        MoreSearchActivity list = Robolectric.buildActivity(MoreSearchActivity.class, more).setup().get();
+        ListView rows = ((CarryLoadingListView) list.findViewById(R.id.CarryLoadingListView)).getListView();
+        Backend.waitFor(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() >= 3);
+        View row = rows.getAdapter().getView(2, null, rows);
+        assertEquals("寻星丙", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("" + store.user("seeker丙").id, open(list, row, FriendInfoActivity.class).getStringExtra("friend_id"));
+    }
+}
