@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.garnorio.api.ResultListener;
@@ -57,33 +56,45 @@ public class GiftBagTest {
         Backend.waitFor(() -> result[0] != null);
     }
 
-    private static GuildGifBagDetailActivity detail(Intent intent, String label) {
+    /** The gift bag detail, once its button shows the label. */
+    private static GuildGifBagDetailActivity detail(Intent intent, int label) {
         GuildGifBagDetailActivity detail = Robolectric.buildActivity(GuildGifBagDetailActivity.class, intent).setup().get();
         Button button = detail.findViewById(R.id.gift_get);
-        Backend.waitFor(() -> button.getText().toString().equals(detail.getString(label.equals("get") ? R.string.get_gift : R.string.use_gift)));
+        Backend.waitFor(() -> button.getText().toString().equals(detail.getString(label)));
         return detail;
     }
 
     @Test
     public void giftRowOpensDetailThenApplyAndUse() {
-        UserInfo bob = Backend.login("bob", "bob123");
-        // bob's guild 102 (no gift audit) gets a bag of its game 5
+        // bob's guild 102 (no gift audit) gets a bag of its game 5; a new member takes one
+        Backend.login("bob", "bob123");
         call("guildGiftbag.guildApply", "guild_id", "102", "giftbag_id", "5", "apply_count", "1");
+        String name = "taker" + System.nanoTime();
+        synchronized (store) {
+            store.addUser(name, "take123", "领礼包");
+        }
+        UserInfo me = Backend.login(name, "take123");
+        call("guildMember.join", "guild_id", "102");
         GuildIndexActivity page = Robolectric.buildActivity(GuildIndexActivity.class,
                 new Intent().putExtra("guildId", "102")).setup().get();
         Backend.waitFor(() -> page.findViewById(R.id.guild_gift).getVisibility() == View.VISIBLE);
-        ViewGroup gifts = page.findViewById(R.id.guild_gift_box);
-        gifts.getChildAt(0).performClick();
+        String id = "";
+        synchronized (store) {
+            for (Store.GuildGift gg : store.guildGifts.values()) {
+                id = gg.guildId == 102 && gg.bag.get("giftbag_id").getAsInt() == 5 ? "" + gg.id : id;
+            }
+        }
+        page.getWindow().getDecorView().findViewWithTag(id).performClick();
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(GuildGifBagDetailActivity.class.getName(), intent.getComponent().getClassName());
 
-        GuildGifBagDetailActivity detail = detail(intent, "get");
+        GuildGifBagDetailActivity detail = detail(intent, R.string.get_gift);
         detail.findViewById(R.id.gift_get).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("激活码"));
         String code;
         synchronized (store) {
-            code = store.guildGifts.get(Integer.parseInt(intent.getStringExtra("guild_giftbag_id"))).taken.get(bob.user_id);
+            code = store.guildGifts.get(Integer.parseInt(id)).taken.get(me.user_id);
         }
 
         // taken: the button copies the code and launches the installed game
@@ -95,7 +106,7 @@ public class GiftBagTest {
         shadowOf(app.getPackageManager()).addPackage(game);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(game), info);
-        detail(intent, "use").findViewById(R.id.gift_get).performClick();
+        detail(intent, R.string.use_gift).findViewById(R.id.gift_get).performClick();
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(game, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());

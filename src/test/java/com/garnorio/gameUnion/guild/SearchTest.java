@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garnorio.component.CarryLoadingListView;
 import com.garnorio.gameUnion.Backend;
@@ -26,9 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import android.app.Dialog;
-import android.widget.TextView;
 
 import apicenter.Store;
 
@@ -57,19 +56,26 @@ public class SearchTest {
         return next;
     }
 
+    /** Opens the search dialog of the main screen and types 星. */
+    private static Dialog type(MainActivity main) {
+        main.findViewById(R.id.search_view).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.search_edit)).setText("星");
+        return dialog;
+    }
+
     @Test
     public void searchFromMainShowsFourGroupsAndOpensResults() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("isInitiateActivity", true)).setup().get();
         TextView keyword = main.findViewById(R.id.search_text);
         Backend.waitFor(() -> keyword.getText().toString().equals("星海征途"));
-        main.findViewById(R.id.search_view).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.search_edit)).setText("星");
-        ListView tips = dialog.findViewById(R.id.list);
+        // a suggestion searches its term; the button searches the typed text
+        ListView tips = type(main).findViewById(R.id.list);
         Backend.waitFor(() -> tips.getAdapter() != null && tips.getAdapter().getCount() >= 6);
-        assertEquals("星辰公会", ((TextView) tips.getAdapter().getView(0, null, tips)).getText().toString());
-        Intent all = open(main, dialog.findViewById(R.id.search_btn), SearchAllActivity.class);
+        tips.performItemClick(null, 0, 0);
+        assertEquals("星辰公会", shadowOf(main).getNextStartedActivity().getStringExtra("q"));
+        Intent all = open(main, type(main).findViewById(R.id.search_btn), SearchAllActivity.class);
         assertEquals("星", all.getStringExtra("q"));
 
         SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class, all).setup().get();
