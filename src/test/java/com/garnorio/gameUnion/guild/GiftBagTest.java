@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.garnorio.api.ResultListener;
 import com.garnorio.gameUnion.Backend;
@@ -89,6 +90,7 @@ public class GiftBagTest {
         assertEquals(GuildGifBagDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         GuildGifBagDetailActivity detail = detail(intent, R.string.get_gift);
+        assertEquals("《三国群英志》群英招贤礼包", ((TextView) detail.findViewById(R.id.gift_name)).getText().toString());
         detail.findViewById(R.id.gift_get).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("激活码"));

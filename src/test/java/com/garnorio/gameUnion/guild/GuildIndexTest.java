@@ -148,10 +148,10 @@ public class GuildIndexTest {
             assertEquals("member", store.guilds.get(102).members.get(me.user_id));
         }
 
+        // now a member, the button opens the guild chat (IM started as after login)
         ImHelper.getInstance().init(app);
-        GuildIndexActivity again = open("102");
-        again.findViewById(R.id.add_guild_btn).performClick();
-        Intent chat = shadowOf(again).getNextStartedActivity();
+        join.performClick();
+        Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("g0000102", chat.getStringExtra("recipients"));
     }

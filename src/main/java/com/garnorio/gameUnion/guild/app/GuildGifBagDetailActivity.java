@@ -39,7 +39,7 @@ public class GuildGifBagDetailActivity extends BaseLoadingActivity {
 		}
 
 		TextView nameView = (TextView) findViewById(R.id.gift_name);
-		nameView.setText("《" + giftBagInfo.package_name + "》"
+		nameView.setText("《" + giftBagInfo.package_title + "》"
 				+ giftBagInfo.giftbag_name);
 
 		TextView validityView = (TextView) findViewById(R.id.gift_validity_date);

@@ -15,7 +15,7 @@ import com.garnorio.gameUnion.user.UserManager;
  * 加入公会或进入群聊
  */
 public class InitiationBtn extends Button implements View.OnClickListener {
-    private GuildInfo guildInfo;
+    GuildInfo guildInfo;
 
     public InitiationBtn(Context context, AttributeSet attrs) {
         super(context, attrs);

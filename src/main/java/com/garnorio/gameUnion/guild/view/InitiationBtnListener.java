@@ -12,9 +12,10 @@ class InitiationBtnListener implements OnApplyResultListener {
 
     @Override
     public void onResult(String str) {
-        // Only "0000" switches the button to the chat style. Other codes leave it unchanged, and a
-        // null code throws here.
+        // Only "0000" switches the button to chat, in style and action. Other codes leave it
+        // unchanged, and a null code throws here.
         if (str.equals("0000")) {
+            this.button.guildInfo.join_status = "joined";
             this.button.setText(R.string.chat);
             this.button.setTextAppearance(this.button.getContext(), R.style.green_btn_style);
             this.button.setBackgroundResource(R.drawable.green_btn);
