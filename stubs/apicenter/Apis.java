@@ -699,7 +699,8 @@ final class Apis {
         // msg. notes. lottery. scratchcard.
         user("msg.imCallback", c -> {
             c.me.lastSendMsg = Store.now();
-            return true;
+            // 一天报告一次：false 让客户端今天不再报告
+            return false;
         });
         open("notes.detail", c -> {
             JsonElement note = seed.getAsJsonObject("notes").get(c.get("code"));
