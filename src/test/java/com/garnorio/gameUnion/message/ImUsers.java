@@ -35,9 +35,9 @@ final class ImUsers {
 
     /** Logs in on LoginActivity, then waits until the IM SDK is connected as that user. */
     static void login(Store.User user) {
-        // Robolectric keeps the process between tests: shut down an SDK a test left running, as
+        // Robolectric keeps the process between tests: shut down an SDK a test left started, as
         // the process end would, and bind a fresh service
-        if (ECDevice.isInitialized()) {
+        if (CCPAppManager.isReady() || ECDevice.isInitialized()) {
             ECDevice.unInitial();
             Backend.bindImService();
         }
