@@ -23,13 +23,14 @@ class NewFriendAcceptCallback implements ResultListener {
             if (resultVo.isSuccess) {
                 Toast.makeText(view.getContext(), "操作成功", Toast.LENGTH_SHORT).show();
                 if(resultVo.isSuccess) {
-                    // The row is removed by the position stored at bind time, the list is
-                    // refreshed, and the user is handed to the host. The host must be a
-                    // NewFriendActivity. The position must still match the row when the response
-                    // arrives.
+                    // The row is removed by the position stored at bind time and the list is
+                    // refreshed. Only an agreed applicant (agree mode, checked) is handed to the
+                    // host as a new friend. The host must be a NewFriendActivity. The position
+                    // must still match the row when the response arrives.
                     view.adapter.removeItem(view.position);
                     view.adapter.notifyDataSetChanged();
-                    ((NewFriendActivity) view.getContext()).addUser(view.userInfo);
+                    if (((NewFriendActivity) view.getContext()).checked)
+                        ((NewFriendActivity) view.getContext()).addUser(view.userInfo);
                 }
             } else {
                 Toast.makeText(view.getContext(), resultVo.msg,Toast.LENGTH_SHORT).show();

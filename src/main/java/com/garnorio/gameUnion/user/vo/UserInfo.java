@@ -52,6 +52,18 @@ public class UserInfo implements Serializable{
 	public String email ;
 	public int gold_coin;
 	public String phone ;
+
+	/** 同一个用户：列表按 user_id 去掉传回的好友（传回的是副本） */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof UserInfo && ((UserInfo) o).user_id == user_id;
+	}
+
+	@Override
+	public int hashCode() {
+		return user_id;
+	}
+
 	@Override
 	public String toString() {
 		return "UserInfo [user_id=" + user_id + ", username=" + username
