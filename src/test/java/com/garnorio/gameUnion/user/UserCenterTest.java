@@ -99,7 +99,6 @@ public class UserCenterTest {
 
     @Test
     public void guestSeesLoginButton() {
-        UserManager.saveUserInfo(null, null);
         MainActivity main = openTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_nologin).getVisibility());
         main.findViewById(R.id.layout_guild).performClick();
