@@ -104,9 +104,9 @@ public class GuildMemberListItemView extends RelativeLayout implements View.OnCl
         // 管理状态下长按弹出dialog
         if (memberMode == 1 && memberTitle != null && !memberTitle.equals("")) {
             GuildDialogs.showMemberDialog(getContext(),memberTitle,guildKey,""+userInfo.user_id, new GuildMemberListItemViewListener(this));
+            // 已弹出菜单，不再打开个人信息
+            return true;
         }
-        // Returning false leaves the long press unconsumed, so the release can still run onClick
-        // and open the profile.
         return false;
     }
 
