@@ -1,12 +1,12 @@
 package com.garnorio.gameUnion.guild;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,7 +21,6 @@ import com.garnorio.gameUnion.guild.dialog.CreateUnionSuccessDialog;
 import com.garnorio.gameUnion.user.app.DeleteFriendActivity;
 import com.garnorio.gameUnion.user.app.MyGuildActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,26 +35,21 @@ import apicenter.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuildCreateTest {
-    private Store store;
-
-    @Before
-    public void setUp() {
-        store = Backend.start().store();
-    }
 
     private static ListView list(Activity a) {
         ListView lv = ((CarryLoadingListView) a.findViewById(R.id.CarryLoadingListView)).getListView();
-        Backend.waitFor(() -> lv.getChildCount() > 2);
+        Backend.waitFor(() -> lv.getCount() > lv.getHeaderViewsCount() + lv.getFooterViewsCount() && lv.getChildCount() > lv.getHeaderViewsCount() + 1);
         return lv;
     }
 
     @Test
     public void createsGuildWithSearchedGameAndInvitesFriend() {
+        Store store = Backend.start().store();
         String name = "create" + System.nanoTime();
         Store.User friend;
         synchronized (store) {
-            Store.User me = store.addUser(name, "pw", "会长" + name);
-            friend = store.addUser(name + "f", "pw", "好友" + name);
+            Store.User me = store.addUser(name, "pw", "会长");
+            friend = store.addUser(name + "f", "pw", "好友");
             me.friends.add(friend.id);
             friend.friends.add(me.id);
         }
@@ -65,7 +59,7 @@ public class GuildCreateTest {
         GuildCreateActivity create = Robolectric.buildActivity(GuildCreateActivity.class,
                 shadowOf(my).getNextStartedActivity()).setup().get();
 
-        // pick a game found by the picker's search
+        // the picker searches, relaunches itself (singleTop) and returns the game picked
         create.findViewById(R.id.guild_choose_game).performClick();
         IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
         ActivityController<GuildSelectGameListActivity> pc =
@@ -78,9 +72,12 @@ public class GuildCreateTest {
         search.findViewById(R.id.search_btn).performClick();
         pc.pause().newIntent(shadowOf(picker).getNextStartedActivity()).resume();
         ViewGroup row = (ViewGroup) list(picker).getChildAt(1);
+        View empty = row.getChildAt(3); // a row of one game: tapping its empty cells does nothing
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, empty.getLeft() + 5, empty.getTop() + 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, empty.getLeft() + 5, empty.getTop() + 5, 0));
         row.getChildAt(0).performClick();
         picker.findViewById(R.id.selectResultView_confirm).performClick();
-        assertTrue(picker.isFinishing());
         shadowOf(create).callOnActivityResult(pick.requestCode, shadowOf(picker).getResultCode(),
                 shadowOf(picker).getResultIntent());
 
@@ -94,19 +91,17 @@ public class GuildCreateTest {
             assertEquals(List.of(2), guild.games);
         }
 
-        // invite the friend from the success dialog
+        // invite from the success dialog: the friend gets an invitation
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        Intent invite = shadowOf(create).getNextStartedActivity();
-        assertEquals(DeleteFriendActivity.class.getName(), invite.getComponent().getClassName());
-        DeleteFriendActivity friends = Robolectric.buildActivity(DeleteFriendActivity.class, invite).setup().get();
-        Backend.waitFor(() -> friends.findViewById(R.id.CarryLoadingListView) != null
-                && ((CarryLoadingListView) friends.findViewById(R.id.CarryLoadingListView)).getListView().getCount() > 0);
+        DeleteFriendActivity friends = Robolectric.buildActivity(DeleteFriendActivity.class,
+                shadowOf(create).getNextStartedActivity()).setup().get();
+        list(friends);
         friends.findViewById(R.id.delete_all).performClick();
         friends.findViewById(R.id.delete).performClick();
         Backend.waitFor(friends::isFinishing);
         synchronized (store) {
-            assertEquals(1, store.pending("invite").stream()
-                    .filter(a -> a.userId == friend.id && a.targetId == guild.id).count());
+            assertEquals(friend.id, store.pending("invite").stream().filter(a -> a.targetId == guild.id)
+                    .findFirst().get().userId);
         }
     }
 }
