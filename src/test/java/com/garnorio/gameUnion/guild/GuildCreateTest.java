@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,11 +16,12 @@ import android.widget.ListView;
 import com.garnorio.component.CarryLoadingListView;
 import com.garnorio.gameUnion.Backend;
 import com.garnorio.gameUnion.R;
+import com.garnorio.gameUnion.guild.app.GameDetailActivity;
 import com.garnorio.gameUnion.guild.app.GuildCreateActivity;
 import com.garnorio.gameUnion.guild.app.GuildSelectGameListActivity;
 import com.garnorio.gameUnion.guild.dialog.CreateUnionSuccessDialog;
+import com.garnorio.gameUnion.guild.vo.AppInfo;
 import com.garnorio.gameUnion.user.app.DeleteFriendActivity;
-import com.garnorio.gameUnion.user.app.MyGuildActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import apicenter.Store;
@@ -54,12 +57,21 @@ public class GuildCreateTest {
             friend.friends.add(me.id);
         }
         Backend.login(name, "pw");
-        MyGuildActivity my = Robolectric.buildActivity(MyGuildActivity.class).setup().get();
-        my.findViewById(R.id.add_guild_btn).performClick();
+        // from a game's page, as a guild page's game row opens it: that game comes preselected
+        AppInfo game = new AppInfo();
+        synchronized (store) {
+            game.id = 1;
+            game.title = store.games.get(1).get("title").getAsString();
+            game.icon = store.games.get(1).get("icon").getAsString();
+        }
+        Intent detail = new Intent().putExtra("appId", "1").putExtra("title", game.title)
+                .putExtra("selectGame", new ArrayList<>(List.of(game))).putExtra("currentItem", 1);
+        GameDetailActivity page = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get();
+        page.findViewById(R.id.add_guild_btn).performClick();
         GuildCreateActivity create = Robolectric.buildActivity(GuildCreateActivity.class,
-                shadowOf(my).getNextStartedActivity()).setup().get();
+                shadowOf(page).getNextStartedActivity()).setup().get();
 
-        // the picker searches, relaunches itself (singleTop) and returns the game picked
+        // the picker searches, relaunches itself (singleTop) and returns both games
         create.findViewById(R.id.guild_choose_game).performClick();
         IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
         ActivityController<GuildSelectGameListActivity> pc =
@@ -88,7 +100,7 @@ public class GuildCreateTest {
         Store.Guild guild;
         synchronized (store) {
             guild = store.guild(name);
-            assertEquals(List.of(2), guild.games);
+            assertEquals(List.of(1, 2), guild.games);
         }
 
         // invite from the success dialog: the friend gets an invitation
