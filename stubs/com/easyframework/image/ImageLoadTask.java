@@ -15,6 +15,7 @@ import com.easyframework.util.Md5Utils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * Loads an image URL into an ImageView through the framework's Volley queue. The default image
@@ -57,7 +58,7 @@ public class ImageLoadTask {
         }
         imageView.setTag(url);
         File file = storedFile();
-        Bitmap stored = file != null && file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
+        Bitmap stored = file != null && file.isFile() ? readStored(file) : null;
         if (stored != null) {
             if (processor != null) {
                 processor.process(imageView, stored, false);
@@ -72,6 +73,16 @@ public class ImageLoadTask {
 
     private File storedFile() {
         return storagePath == null ? null : new File(storagePath, Md5Utils.md5(url));
+    }
+
+    /** Reads the bytes itself: Robolectric's native graphics cannot close decodeFile's stream. */
+    private static Bitmap readStored(File file) {
+        try {
+            byte[] data = Files.readAllBytes(file.toPath());
+            return BitmapFactory.decodeByteArray(data, 0, data.length);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private Bitmap decode(byte[] data) {
