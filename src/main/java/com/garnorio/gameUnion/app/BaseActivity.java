@@ -58,6 +58,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            // 布局自带标题TextView时，工具栏不再显示自己的标题（应用名）
+            getSupportActionBar().setDisplayShowTitleEnabled(toolbar.findViewById(R.id.title) == null);
             toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(
                     this));
         }
