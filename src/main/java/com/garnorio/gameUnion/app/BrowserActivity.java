@@ -80,6 +80,19 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                                         String acceptType, String capture) {
                 launchFileChooser(filePathCallback);
             }
+
+            // 5.0起WebView只调用这个方法
+            @Override
+            public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback,
+                                             FileChooserParams fileChooserParams) {
+                launchFileChooser(new ValueCallback<Uri>() {
+                    @Override
+                    public void onReceiveValue(Uri value) {
+                        filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
+                    }
+                });
+                return true;
+            }
         });
         webView.addJavascriptInterface(new JsBridge(this), JsBridge.getJsName());
     }
@@ -149,6 +162,8 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         } else if (v == refreshButton) {
             webView.reload();
         } else if (v == closeButton) {
+            // 关闭时不再按网页历史后退
+            webView.clearHistory();
             onBackPressed();
         }
     }
