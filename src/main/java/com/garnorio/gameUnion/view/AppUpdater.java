@@ -62,7 +62,7 @@ public class AppUpdater {
 	}
 
 	/**
-	 * Downloads into appStore/apkTem/app_store.apk under public external storage. The directory is
+	 * Downloads into Documents/appStore/apkTem/app_store.apk under public external storage. The directory is
 	 * created if missing and an earlier copy is deleted first.
 	 */
 	void downloadApk(Map<String, String> versionInfo, final Context context) {
@@ -71,8 +71,10 @@ public class AppUpdater {
 					.getSystemService(Context.DOWNLOAD_SERVICE);
 			DownloadManager.Request request = new DownloadManager.Request(
 					Uri.parse(versionInfo.get("download")));
+			// DownloadManager只接受标准公共目录（Android 10起）：放在Documents下，
+			// 不放Download，免得DownLoadReceiver不验签名就安装
 			File apkFileDir = Environment
-					.getExternalStoragePublicDirectory("appStore/apkTem");
+					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS + "/appStore/apkTem");
 			if (!apkFileDir.exists()) {
 				apkFileDir.mkdirs();
 			}
@@ -80,8 +82,8 @@ public class AppUpdater {
 			if (destFile.exists()) {
 				destFile.delete();
 			}
-			request.setDestinationInExternalPublicDir("appStore/apkTem",
-					"app_store.apk");
+			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOCUMENTS,
+					"appStore/apkTem/app_store.apk");
 			request.setTitle(context.getString(R.string.app_name));
 			request.setDescription(versionInfo.get("summary"));
 			downloadId = downloadManager.enqueue(request);
