@@ -20,7 +20,10 @@ import com.garnorio.gameUnion.activities.app.GGKActivity;
 import com.garnorio.gameUnion.activities.view.GGKView;
 import com.garnorio.gameUnion.app.MainActivity;
 import com.garnorio.gameUnion.user.UserManager;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import apicenter.Store;
+
+import java.util.Map;
 
 /** The scratch card, opened from the drawer of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +61,7 @@ public class ScratchCardTest {
     public void winningCardIsClaimedAndRulesOpen() {
         int winners;
         synchronized (store) {
-            store.scratchWinners.add(0, java.util.Map.of("username", user.nickName, "title", "10金币"));
+            store.scratchWinners.add(0, Map.of("username", user.nickName, "title", "10金币"));
             winners = store.scratchWinners.size();
         }
         GGKActivity ggk = open();
@@ -68,7 +73,7 @@ public class ScratchCardTest {
         drawCard(ggk, "50金币");
         scratch(ggk);
         Dialog dialog = awaitMessageDialog("提示");
-        assertEquals("50金币", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        assertEquals("50金币", content(dialog));
         Backend.waitFor(() -> UserManager.getUserInfo().coin == 145);
         synchronized (store) {
             assertEquals(145, user.coin);
@@ -89,7 +94,7 @@ public class ScratchCardTest {
         drawCard(ggk, "谢谢参与");
         scratch(ggk);
         Dialog miss = awaitMessageDialog("很遗憾");
-        assertEquals("谢谢参与", ((TextView) miss.findViewById(R.id.content)).getText().toString());
+        assertEquals("谢谢参与", content(miss));
         miss.findViewById(R.id.cancel).performClick();
         assertEquals(View.VISIBLE, ggk.findViewById(R.id.get_card_info).getVisibility());
 
@@ -99,8 +104,7 @@ public class ScratchCardTest {
         ggk.findViewById(R.id.get_card_info).performClick();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != miss && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
-        TextView reason = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content);
-        assertEquals("金币不足，刮一次需要5金币", reason.getText().toString());
+        assertEquals("金币不足，刮一次需要5金币", content(ShadowDialog.getLatestDialog()));
     }
 
     @Test
@@ -116,12 +120,12 @@ public class ScratchCardTest {
             System.setProperty("apicenter.url", url);
         }
         Dialog retry = ShadowDialog.getLatestDialog();
-        assertEquals("领奖请求没有响应，是否重试？", ((TextView) retry.findViewById(R.id.content)).getText().toString());
+        assertEquals("领奖请求没有响应，是否重试？", content(retry));
         retry.findViewById(R.id.confirm).performClick();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != retry
                 && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
         Dialog win = ShadowDialog.getLatestDialog();
-        assertEquals("10金币", ((TextView) win.findViewById(R.id.content)).getText().toString());
+        assertEquals("10金币", content(win));
         synchronized (store) {
             assertEquals(105, user.coin);
         }
@@ -153,13 +157,13 @@ public class ScratchCardTest {
     }
 
     private JsonElement[] setWeights(String prize, JsonElement[] restore) {
-        com.google.gson.JsonArray prizes = store.seed.getAsJsonObject("scratchcard").getAsJsonArray("prizes");
+        JsonArray prizes = store.seed.getAsJsonObject("scratchcard").getAsJsonArray("prizes");
         JsonElement[] old = new JsonElement[prizes.size()];
         for (int i = 0; i < prizes.size(); i++) {
-            com.google.gson.JsonObject p = prizes.get(i).getAsJsonObject();
+            JsonObject p = prizes.get(i).getAsJsonObject();
             old[i] = p.get("weight");
             p.add("weight", restore != null ? restore[i]
-                    : new com.google.gson.JsonPrimitive(p.get("title").getAsString().equals(prize) ? 1 : 0));
+                    : new JsonPrimitive(p.get("title").getAsString().equals(prize) ? 1 : 0));
         }
         return old;
     }
@@ -177,6 +181,10 @@ public class ScratchCardTest {
         }
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private static String content(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.content)).getText().toString();
     }
 
     private static Dialog awaitMessageDialog(String title) {
