@@ -120,26 +120,33 @@ public class GuildMembersTest {
         throw new AssertionError("no row " + nick);
     }
 
-    /** A press held past the long-press timeout, then released, as a finger does. */
-    private static void longPress(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * A press held past the long-press timeout, then released, as a finger does; pressed again
+     * while a relayout (an avatar arriving) cancels it, until the menu shows.
+     */
+    private void longPress(String nick) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 5 && ShadowDialog.getLatestDialog() == before; i++) {
+            View v = row(nick);
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
     public void titlesRemovesInvitesAndSearches() {
         // long press in manage mode: the member menu only, not the profile
-        longPress(row(titled.nickName));
+        longPress(titled.nickName);
         assertNull(shadowOf(members).getNextStartedActivity());
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getChildAt(1).performClick();
         Dialog titles = ShadowDialog.getLatestDialog();
         ((ViewGroup) titles.findViewById(R.id.content)).getChildAt(3).performClick();
         stored(() -> "secretary".equals(guild.members.get(titled.id)) && !titles.isShowing());
 
-        longPress(row(removed.nickName));
+        longPress(removed.nickName);
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getChildAt(3).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         stored(() -> !guild.members.containsKey(removed.id));
