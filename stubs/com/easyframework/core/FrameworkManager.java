@@ -48,6 +48,7 @@ public final class FrameworkManager {
 
     public synchronized void release() {
         if (queue != null) {
+            queue.cancelAll(request -> true);
             queue.stop();
             queue = null;
         }

@@ -25,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,7 @@ import java.util.Map;
 public class ScratchCardTest {
     private Store store;
     private Store.User user;
+    private GGKActivity opened;
 
     @Before
     public void setUp() {
@@ -136,7 +138,16 @@ public class ScratchCardTest {
         main.findViewById(R.id.ggk).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(GGKActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(GGKActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(GGKActivity.class, intent).setup().get();
+        return opened;
+    }
+
+    /** Stops the card's check thread, which would go on after the test (its sleeps move the clock). */
+    @After
+    public void tearDown() {
+        if (opened != null) {
+            ((GGKView) opened.findViewById(R.id.ggk_view)).pauseScratch();
+        }
     }
 
     /** Gets a card from the stand-in, which draws the prize with this title only. */
