@@ -78,7 +78,7 @@ public class GuildSettingTest {
         index = Robolectric.buildActivity(GuildIndexActivity.class, new Intent().putExtra("guildId", "" + guild.id)).setup().get();
         // the icon's picture loaded, so that it can't replace the one settings sends back
         Backend.waitFor(() -> ((ImageView) index.findViewById(R.id.guild_icon)).getDrawable().getConstantState()
-                != index.getDrawable(R.drawable.splash_nopic).getConstantState());
+                != index.getDrawable(R.drawable.ic_defualt_guild).getConstantState());
         index.findViewById(R.id.guild_icon).performClick();
         toSettings = shadowOf(index).getNextStartedActivityForResult();
         settings = Robolectric.buildActivity(GuildSettingActivity.class, toSettings.intent).setup().get();
