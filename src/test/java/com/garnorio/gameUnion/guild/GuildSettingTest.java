@@ -172,6 +172,9 @@ public class GuildSettingTest {
         assertEquals(1, crop.intent.getIntExtra("aspectX", 0));
         shadowOf(settings).callOnActivityResult(crop.requestCode, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         stored(() -> !icon.equals(guild.icon) && guild.icon.endsWith(".jpg"));
+        ImageView settingsIcon = (ImageView) settings.findViewById(R.id.user_icon);
+        Backend.waitFor(() -> settingsIcon.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) settingsIcon.getDrawable()).getBitmap() == cropped);
         settings.onBackPressed();
         shadowOf(index).callOnActivityResult(toSettings.requestCode, shadowOf(settings).getResultCode(),
                 shadowOf(settings).getResultIntent());
