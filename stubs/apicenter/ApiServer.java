@@ -57,7 +57,7 @@ public final class ApiServer {
         http.createContext("/files/", guarded(this::file));
         http.createContext("/web/", guarded(this::page));
         http.createContext("/help/", guarded(this::page));
-        ImHub.register(http);
+        ImHub.register(http, store);
     }
 
     /** Starts the stand-in on the port (0 = a free one), serving on daemon threads. */

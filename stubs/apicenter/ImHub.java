@@ -19,14 +19,20 @@ import java.util.Map;
 
 /**
  * One in-memory queue per IM account: a message sent to B waits in B's queue until B's poll takes
- * it, whether B is online now or logs in later. Each server gets its own hub.
+ * it, whether B is online now or logs in later; one sent to a guild's group id ("g...") waits in
+ * the queue of each other member. Each server gets its own hub.
  */
 public final class ImHub {
     private final Map<String, List<JsonObject>> queues = new HashMap<>();
+    private final Store store;
+
+    private ImHub(Store store) {
+        this.store = store;
+    }
 
     /** Adds the IM endpoints to the backend stand-in's server. */
-    public static void register(HttpServer server) {
-        ImHub hub = new ImHub();
+    public static void register(HttpServer server, Store store) {
+        ImHub hub = new ImHub(store);
         server.createContext("/im/Switchs", hub::softSwitch);
         server.createContext("/im/connect", hub::connect);
         server.createContext("/im/send", hub::send);
@@ -47,12 +53,30 @@ public final class ImHub {
         reply(ex, "application/json", "{\"code\":0}");
     }
 
-    /** POST {msgId, from, to, text} → {code: 0}; the message, stamped with the time, waits in to's queue. */
+    /** POST {msgId, from, to, text} → {code: 0}; the message, stamped with the time, waits in its receivers' queues. */
     private void send(HttpExchange ex) throws IOException {
         JsonObject msg = read(ex);
         msg.addProperty("time", System.currentTimeMillis());
+        String to = msg.get("to").getAsString();
+        List<String> receivers = new ArrayList<>();
+        if (to.startsWith("g")) {
+            synchronized (store) {
+                for (Store.Guild g : store.guilds.values()) {
+                    if (to.equals(g.imGroupId)) {
+                        for (int id : g.members.keySet()) {
+                            receivers.add(store.users.get(id).imVoipAccount);
+                        }
+                    }
+                }
+            }
+            receivers.remove(msg.get("from").getAsString());
+        } else {
+            receivers.add(to);
+        }
         synchronized (queues) {
-            queues.computeIfAbsent(msg.get("to").getAsString(), k -> new ArrayList<>()).add(msg);
+            for (String receiver : receivers) {
+                queues.computeIfAbsent(receiver, k -> new ArrayList<>()).add(msg);
+            }
         }
         reply(ex, "application/json", "{\"code\":0}");
     }

@@ -57,9 +57,12 @@ public class ChatTest {
     }
 
     @Test
-    public void guildChatIsTheGroupSession() {
-        Store.User a = ImUsers.newUser();
+    public void guildChatIsTheGroupSessionThatMembersReceive() {
+        Store.User a = ImUsers.newUser(), b = ImUsers.newUser();
         Store.Guild guild = Backend.start().store().addGuild("群聊" + a.id, "口号", a);
+        synchronized (Backend.start().store()) {
+            guild.members.put(b.id, "member");
+        }
         ImUsers.login(a);
         Activity page = Robolectric.buildActivity(GuildIndexActivity.class, new Intent()
                 .putExtra("guildId", "" + guild.id)).setup().get();
@@ -70,5 +73,13 @@ public class ChatTest {
         ChattingActivity chat = ImUsers.send(chatIntent, "大家好");
         assertEquals(1, ((ListView) chat.findViewById(R.id.chatting_history_lv)).getAdapter().getCount());
         assertFalse(chat.isFinishing());
+        Backend.waitFor(() -> a.lastSendMsg > 0);
+        ImUsers.logout();
+
+        // the stand-in hands the group message to the other members
+        ListView list = ImUsers.openMessageTab();
+        ImUsers.login(b);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("大家好", ImUsers.rowText(list, 1, R.id.msg_des));
     }
 }
