@@ -53,25 +53,35 @@ public final class ImHub {
         reply(ex, "application/json", "{\"code\":0}");
     }
 
-    /** POST {msgId, from, to, text} → {code: 0}; the message, stamped with the time, waits in its receivers' queues. */
+    /**
+     * POST {msgId, from, to, text} → {code: 0}; the message, stamped with the time and the sender's
+     * (or group's) name and picture, waits in its receivers' queues.
+     */
     private void send(HttpExchange ex) throws IOException {
         JsonObject msg = read(ex);
         msg.addProperty("time", System.currentTimeMillis());
         String to = msg.get("to").getAsString();
         List<String> receivers = new ArrayList<>();
-        if (to.startsWith("g")) {
-            synchronized (store) {
+        synchronized (store) {
+            // userData: the name and picture the receiver shows for the conversation
+            for (Store.User u : store.users.values()) {
+                if (u.imVoipAccount.equals(msg.get("from").getAsString())) {
+                    msg.addProperty("userData", u.nickName + "|" + u.icon);
+                }
+            }
+            if (to.startsWith("g")) {
                 for (Store.Guild g : store.guilds.values()) {
                     if (to.equals(g.imGroupId)) {
+                        msg.addProperty("userData", g.name + "|" + g.icon);
                         for (int id : g.members.keySet()) {
                             receivers.add(store.users.get(id).imVoipAccount);
                         }
                     }
                 }
+                receivers.remove(msg.get("from").getAsString());
+            } else {
+                receivers.add(to);
             }
-            receivers.remove(msg.get("from").getAsString());
-        } else {
-            receivers.add(to);
         }
         synchronized (queues) {
             for (String receiver : receivers) {

@@ -93,7 +93,8 @@ public class NativeInterface {
 					JsonObject msg = element.getAsJsonObject();
 					String head = "<sender>" + escape(msg.get("from").getAsString()) + "</sender>"
 							+ "<receiver>" + escape(msg.get("to").getAsString()) + "</receiver>"
-							+ "<dateCreated>" + msg.get("time").getAsLong() + "</dateCreated>";
+							+ "<dateCreated>" + msg.get("time").getAsLong() + "</dateCreated>"
+							+ "<userData>" + escape(msg.get("userData").getAsString()) + "</userData>";
 					callBack(0, head, ("<content>" + escape(msg.get("text").getAsString()) + "</content>").getBytes(), 0);
 				}
 			} catch (IOException e) {

@@ -24,6 +24,7 @@ public class ECMessage {
 	private String sessionId;
 	private long msgTime;
 	private String body;
+	private String userData;
 	private Type type;
 	private Direction direction;
 	private MessageStatus msgStatus;
@@ -61,6 +62,15 @@ public class ECMessage {
 	}
 
 	/** 文本内容 */
+	/** 发送方附带的信息：名称|头像 */
+	public String getUserData() {
+		return userData;
+	}
+
+	public void setUserData(String userData) {
+		this.userData = userData;
+	}
+
 	public String getBody() {
 		return body;
 	}

@@ -14,7 +14,7 @@ import java.io.InputStream;
 
 public class PushTextArrivedMessageParserImpl {
 
-	/** &lt;Response&gt;&lt;sender/&gt;&lt;receiver/&gt;&lt;dateCreated/&gt;&lt;content/&gt;&lt;/Response&gt; → ECMessage */
+	/** &lt;Response&gt;&lt;sender/&gt;&lt;receiver/&gt;&lt;dateCreated/&gt;&lt;userData/&gt;&lt;content/&gt;&lt;/Response&gt; → ECMessage */
 	public Object doParser(int type, InputStream in) throws CCPXmlParserException {
 		ECMessage message = new ECMessage();
 		try {
@@ -33,6 +33,8 @@ public class PushTextArrivedMessageParserImpl {
 					message.setMsgTime(Long.parseLong(parser.nextText()));
 				} else if ("content".equals(name)) {
 					message.setBody(parser.nextText());
+				} else if ("userData".equals(name)) {
+					message.setUserData(parser.nextText());
 				}
 			}
 		} catch (XmlPullParserException | IOException e) {

@@ -81,5 +81,6 @@ public class ChatTest {
         ImUsers.login(b);
         Backend.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("大家好", ImUsers.rowText(list, 1, R.id.msg_des));
+        assertEquals(guild.name, ImUsers.rowText(list, 1, R.id.msg_master));
     }
 }

@@ -39,6 +39,7 @@ public class ReceiveTest {
         ImUsers.login(b);
         Backend.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("你好，B", ImUsers.rowText(list, 1, R.id.msg_des));
+        assertEquals(a.nickName, ImUsers.rowText(list, 1, R.id.msg_master));
         assertEquals("1", ImUsers.rowText(list, 1, R.id.msg_unread));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);

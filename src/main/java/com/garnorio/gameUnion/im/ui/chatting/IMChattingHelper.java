@@ -60,8 +60,10 @@ public class IMChattingHelper implements OnChatReceiveListener {
 		}
 		String sessionId = msg.getSessionId();
 		boolean unread = !sessionId.equals(chattingSession);
+		// 发送方附带的名称|头像，用作会话的名称和头像
+		String[] user = msg.getUserData() == null ? new String[2] : msg.getUserData().split("\\|", 2);
 		IMessageSqlManager.insertMessage(sessionId, msg.getDirection().ordinal(), msg.getType().ordinal(),
-				msg.getMsgTime(), msg.getBody(), null, null, unread);
+				msg.getMsgTime(), msg.getBody(), user[0], user.length > 1 ? user[1] : null, unread);
 		if (unread && isShowNotification()) {
 			showNotification(sessionId, msg.getBody());
 		}
