@@ -696,7 +696,9 @@ final class Apis {
             return ok("已删除好友", null);
         });
 
-        // msg. notes. lottery. scratchcard.
+        // forum. msg. notes. lottery. scratchcard.
+        user("forum.replyToMeCount", c -> map("count", c.me.forumReplies,
+                "interval", seed.get("counter_interval").getAsInt()));
         user("msg.imCallback", c -> {
             c.me.lastSendMsg = Store.now();
             // 一天报告一次：false 让客户端今天不再报告

@@ -35,6 +35,8 @@ public final class Store {
         public String username, password, nickName, wechatId, icon, cover;
         public String phone = "", email = "", sex = "male", birthday = "", signature = "";
         public int coin, ccplayCoin, goldCoin, experience;
+        /** Replies to the user's forum posts (forum.replyToMeCount). */
+        public int forumReplies;
         public String imVoipAccount, imVoipPwd, imUserId, imUserToken;
         public String addFriendFlag = "on", inviteFlag = "on";
         /** Seconds; lastSendMsg is 0 until msg.imCallback reports a message. */
@@ -140,6 +142,7 @@ public final class Store {
             u.ccplayCoin = o.get("ccplay_coin").getAsInt();
             u.goldCoin = o.get("gold_coin").getAsInt();
             u.experience = o.get("experience").getAsInt();
+            u.forumReplies = o.get("forum_replies").getAsInt();
             o.getAsJsonArray("like_games").forEach(id -> u.likeGames.add(id.getAsInt()));
         }
         for (JsonElement e : seed.getAsJsonArray("users")) {

@@ -11,7 +11,7 @@ public class ForumFragment extends BrowserFragment {
 
 	public ForumFragment() {
 		Bundle args = new Bundle();
-		args.putString("httpUrl", "http://api.vendor.example/forum");
+		args.putString("httpUrl", "http://api.vendor.example/web/forum");
 		setArguments(args);
 	}
 }

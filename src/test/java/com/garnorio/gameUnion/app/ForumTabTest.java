@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.easyframework.core.FrameworkManager;
 import com.garnorio.gameUnion.Backend;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.forum.ForumFragment;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 /** The forum tab: its page and the forum part of the toolbar. */
@@ -31,7 +34,7 @@ public class ForumTabTest {
     }
 
     @Test
-    public void forumTabLoadsItsPage() {
+    public void forumTabLoadsItsPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View forumToolbar = main.findViewById(R.id.forum_toolbar);
         assertEquals(View.GONE, forumToolbar.getVisibility());
@@ -41,7 +44,12 @@ public class ForumTabTest {
 
         ForumFragment forum = (ForumFragment) main.getSupportFragmentManager().findFragmentByTag("tag3");
         assertTrue(forum.isVisible());
-        assertEquals("http://api.vendor.example/forum", shadowOf((WebView) forum.getView()).getLastLoadedUrl());
+        String url = shadowOf((WebView) forum.getView()).getLastLoadedUrl();
+        assertEquals("http://api.vendor.example/web/forum", url);
+        // the page is served
+        HttpURLConnection page = (HttpURLConnection) new URL(FrameworkManager.rewriteUrl(url)).openConnection();
+        assertEquals(200, page.getResponseCode());
+        page.disconnect();
         assertEquals(View.VISIBLE, forumToolbar.getVisibility());
         bar.getChildAt(4).performClick();
         assertEquals(View.GONE, forumToolbar.getVisibility());

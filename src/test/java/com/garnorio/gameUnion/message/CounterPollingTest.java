@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.garnorio.gameUnion.Backend;
 import com.garnorio.gameUnion.app.MainActivity;
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import apicenter.Store;
+
 @RunWith(RobolectricTestRunner.class)
 public class CounterPollingTest {
     @Before
@@ -30,7 +34,9 @@ public class CounterPollingTest {
 
     @Test
     public void mainPollsTheCounterWhileLoggedInAndLogoutDisconnects() {
-        ImUsers.login(ImUsers.newUser());
+        Store.User user = ImUsers.newUser();
+        user.forumReplies = 4;
+        ImUsers.login(user);
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent started = shadowOf(app).getAllStartedServices().stream().filter(i ->
@@ -38,12 +44,15 @@ public class CounterPollingTest {
 
         ServiceController<CounterService> controller = Robolectric.buildService(CounterService.class, started);
         CounterService service = controller.create().startCommand(0, 1).get();
-        Backend.waitFor(() -> Thread.getAllStackTraces().keySet().stream().anyMatch(t ->
+        // forum.replyToMeCount: the interval the server gives (3 in the seed), the count kept as "forum"
+        SharedPreferences counts = app.getSharedPreferences("counter", Context.MODE_PRIVATE);
+        Backend.waitFor(() -> service.interval == 3 && Thread.getAllStackTraces().keySet().stream().anyMatch(t ->
                 t instanceof PollingThread && ((PollingThread) t).service == service
                         && t.getState() == Thread.State.TIMED_WAITING));
-        assertEquals(5, service.interval);
+        assertEquals(4, counts.getInt("forum", -1));
 
         ImUsers.logout();
+        assertFalse(counts.contains("forum"));
         assertFalse(ECDevice.isInitialized());
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.garnorio.gameUnion.im.ECDemo_logout".equals(i.getAction())));
