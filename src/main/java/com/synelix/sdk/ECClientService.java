@@ -1,4 +1,3 @@
-// Stand-in for the IM SDK's ECClientService; its nested ECServiceBinder is the app's own (moved from ECClientService$ECServiceBinder.java).
 package com.synelix.sdk;
 
 import android.app.Service;
