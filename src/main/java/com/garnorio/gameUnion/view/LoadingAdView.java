@@ -140,12 +140,19 @@ public class LoadingAdView extends LinearLayout implements View.OnClickListener 
 			// The dates are seconds and are compared against milliseconds after multiplying by
 			// 1000. A missing start counts as 0, i.e. already started. A missing end uses
 			// Long.MAX_VALUE/1000, so the multiplication cannot overflow. Example: publish_date
-			// 1,700,000,000 shows once the clock passes 1,700,000,000,000 ms. A non-numeric value
-			// throws NumberFormatException.
-			long startLong = startString == null ? 0 : Long
-					.parseLong(startString);
-			long endLong = endString == null ? (Long.MAX_VALUE / 1000) : Long
-					.parseLong(endString);
+			// 1,700,000,000 shows once the clock passes 1,700,000,000,000 ms. An empty or
+			// non-numeric value hides the ad, and loadAd below still replaces the stored one.
+			long startLong;
+			long endLong;
+			try {
+				startLong = startString == null ? 0 : Long
+						.parseLong(startString);
+				endLong = endString == null ? (Long.MAX_VALUE / 1000) : Long
+						.parseLong(endString);
+			} catch (NumberFormatException e) {
+				startLong = 0;
+				endLong = 0;
+			}
 			long systemLong = System.currentTimeMillis();
 			if (systemLong > startLong * 1000 && systemLong < endLong * 1000) {
 				// 当前时间处于发布时间和结束时间的中间时显示广告图

@@ -14,6 +14,8 @@ import android.view.View;
 
 import com.garnorio.gameUnion.Backend;
 import com.garnorio.gameUnion.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+
+import apicenter.Store;
 
 /** The splash cover: fetched on one start, shown on the next, a tap opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,31 @@ public class SplashTest {
         browser.onBackPressed();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void coverWithEmptyDateIsSkippedAndReplaced() {
+        Application app = RuntimeEnvironment.getApplication();
+        Store store = Backend.start().store();
+        JsonObject cover = store.seed.getAsJsonObject("loading_cover");
+        JsonElement publish;
+        synchronized (store) {
+            publish = cover.get("publish_date");
+            cover.addProperty("publish_date", "");
+        }
+        try {
+            launch(app);
+            Backend.waitFor(() -> app.getSharedPreferences("loadingAdData", Context.MODE_PRIVATE)
+                    .getString("data", "").contains("\"publish_date\":\"\""));
+        } finally {
+            synchronized (store) {
+                cover.add("publish_date", publish);
+            }
+        }
+        Activity second = launch(app);
+        assertEquals(View.GONE, second.findViewById(R.id.LoadingAdView).getVisibility());
+        Backend.waitFor(() -> !app.getSharedPreferences("loadingAdData", Context.MODE_PRIVATE)
+                .getString("data", "").contains("\"publish_date\":\"\""));
     }
 
     private static Activity launch(Application app) {
