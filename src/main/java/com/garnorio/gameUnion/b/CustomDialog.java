@@ -111,7 +111,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
                 titleView.setVisibility(View.GONE);
         }
 
-        setOnDismissListener(new DialogDismissListener(this));
+        setOnCancelListener(new DialogDismissListener(this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.garnorio.gameUnion.b;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener implements DialogInterface.OnDismissListener {
+class DialogDismissListener implements DialogInterface.OnCancelListener {
 
     final CustomDialog dialog;
 
@@ -11,7 +11,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
     }
 
     @Override
-    public void onDismiss(DialogInterface dialogInterface) {
+    public void onCancel(DialogInterface dialogInterface) {
         if (dialog.cancelCallback != null)
             dialog.cancelCallback.onClick(null);
     }

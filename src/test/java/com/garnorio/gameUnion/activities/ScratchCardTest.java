@@ -128,6 +128,8 @@ public class ScratchCardTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
         Dialog win = ShadowDialog.getLatestDialog();
         assertEquals("10金币", content(win));
+        // the retry did not give up the card
+        assertEquals(View.INVISIBLE, ggk.findViewById(R.id.get_card_info).getVisibility());
         synchronized (store) {
             assertEquals(105, user.coin);
         }

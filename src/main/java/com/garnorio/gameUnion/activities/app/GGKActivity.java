@@ -48,7 +48,8 @@ public class GGKActivity extends BaseLoadingActivity implements View.OnClickList
     }
 
     /**
-     * Returns to the idle state. Every dialog button and dismissal path ends here.
+     * Returns to the idle state. Every dialog's close path ends here, and so does the result
+     * dialog's confirm; a retry waits for the claim's result.
      */
     final void resetScratchCard() {
         ggkView.initView();
