@@ -24,16 +24,24 @@ public class LionViewpager extends ViewPager {
 		handler.postDelayed(new DelayedPageSelect(this, position), 200);
 	}
 
+	// A new page is notified by the forwarder's onPageSelected; only the current page set again is
+	// notified here.
 	@Override
 	public void setCurrentItem(int item) {
+		int current = getCurrentItem();
 		super.setCurrentItem(item);
-		notifyPageSelected(item);
+		if (item == current) {
+			notifyPageSelected(item);
+		}
 	}
 
 	@Override
 	public void setCurrentItem(int item, boolean smoothScroll) {
+		int current = getCurrentItem();
 		super.setCurrentItem(item, smoothScroll);
-		notifyPageSelected(item);
+		if (item == current) {
+			notifyPageSelected(item);
+		}
 	}
 
 	@Override
