@@ -135,9 +135,11 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 filePathCallback = null;
             } else {
                 filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
             }
         } else if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
     }
 

@@ -38,6 +38,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 					// app. Otherwise the file is left unopened.
 					if (filePath == null
 							|| !isSignedLikeThisApp(context, Uri.parse(filePath).getPath())) {
+						cursor.close();
 						return;
 					}
 					Intent installIntent = new Intent("android.intent.action.VIEW");
@@ -47,6 +48,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 					updater.context.startActivity(installIntent);
 					}
 				}
+				cursor.close();
 			}
 	}
 

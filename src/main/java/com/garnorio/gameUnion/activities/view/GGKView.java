@@ -45,12 +45,12 @@ public class GGKView extends TextView {
     OnWipeListener wipeListener;
 
 
-    boolean active;
-    boolean needsCheck;
+    volatile boolean active;
+    volatile boolean needsCheck;
     /**
      * 是否已停止擦除
      */
-    public boolean finished = false;
+    public volatile boolean finished = false;
 
     private Runnable checker = new ScratchCheckRunnable(this);
     Handler handler = new ScratchHandler(this);
