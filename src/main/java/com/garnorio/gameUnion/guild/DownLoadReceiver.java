@@ -40,6 +40,7 @@ public class DownLoadReceiver extends BroadcastReceiver {
                 }
             }
         }
+        c.close();
     }
 
 }

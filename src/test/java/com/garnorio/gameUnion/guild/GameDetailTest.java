@@ -28,6 +28,8 @@ import com.garnorio.gameUnion.guild.app.GameDetailActivity;
 import com.garnorio.gameUnion.guild.app.GuildIndexActivity;
 import com.garnorio.gameUnion.guild.home.GuildListFragment;
 import com.garnorio.gameUnion.guild.home.GuildTabFragment;
+import com.garnorio.gameUnion.guild.view.DetailScreensView;
+import com.garnorio.gameUnion.guild.vo.ScreenshotVo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailTest {
@@ -91,6 +95,12 @@ public class GameDetailTest {
         BigPicLookActivity viewer = Robolectric.buildActivity(BigPicLookActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals(2, ((ViewPager) viewer.findViewById(R.id.big_pic_viewpager)).getAdapter().getCount());
+        // filled again, the strip shows the new shots only
+        ScreenshotVo shot = new ScreenshotVo();
+        shot.preview = "http://img.vendor.example/static/game2_shot1_s.png";
+        DetailScreensView strip = detail.findViewById(R.id.detail_screens);
+        strip.setDatas(new ArrayList<>(List.of(shot)));
+        assertEquals(1, ((ViewGroup) strip.getChildAt(0)).getChildCount());
 
         // not installed: the button downloads; the finished file goes to the installer
         detail.findViewById(R.id.download_btn).performClick();

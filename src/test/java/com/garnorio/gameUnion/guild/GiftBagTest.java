@@ -1,6 +1,7 @@
 package com.garnorio.gameUnion.guild;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,6 +20,8 @@ import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.c.BaseHelper;
 import com.garnorio.gameUnion.guild.app.GuildGifBagDetailActivity;
 import com.garnorio.gameUnion.guild.app.GuildIndexActivity;
+import com.garnorio.gameUnion.guild.view.GiftBigBtn;
+import com.garnorio.gameUnion.guild.vo.GiftBagInfo;
 import com.garnorio.gameUnion.request.GuildRequest;
 import com.garnorio.gameUnion.user.vo.UserInfo;
 
@@ -112,5 +115,14 @@ public class GiftBagTest {
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(game, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+
+        // the button bound to a bag under audit, then to one to take, can be tapped again
+        GiftBigBtn button = detail.findViewById(R.id.gift_get);
+        GiftBagInfo bag = new GiftBagInfo();
+        bag.take_status = "auditing";
+        button.setData("detail", bag);
+        bag.take_status = "untake";
+        button.setData("detail", bag);
+        assertTrue(button.isEnabled());
     }
 }

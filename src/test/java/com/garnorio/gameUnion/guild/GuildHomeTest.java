@@ -111,6 +111,11 @@ public class GuildHomeTest {
             idle(200);
             ListView games = list(0, R.id.home_union_game);
             Backend.waitFor(() -> rows(games) == 3);
+            // a full row's view reused for the last row hides its two empty cells
+            View row = games.getAdapter().getView(1, null, games);
+            games.getAdapter().getView(3, row, games);
+            assertEquals(View.INVISIBLE, row.findViewById(R.id.box2).getVisibility());
+            assertEquals(View.INVISIBLE, row.findViewById(R.id.box3).getVisibility());
         } finally {
             synchronized (store) {
                 store.games.remove(7);

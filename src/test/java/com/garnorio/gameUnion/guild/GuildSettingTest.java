@@ -2,6 +2,7 @@ package com.garnorio.gameUnion.guild;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +171,7 @@ public class GuildSettingTest {
         IntentForResult crop = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(Uri.fromFile(Media.picked), crop.intent.getData());
         assertEquals(1, crop.intent.getIntExtra("aspectX", 0));
+        assertEquals(300, crop.intent.getIntExtra("outputY", 0));
         shadowOf(settings).callOnActivityResult(crop.requestCode, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         stored(() -> !icon.equals(guild.icon) && guild.icon.endsWith(".jpg"));
         ImageView settingsIcon = (ImageView) settings.findViewById(R.id.user_icon);
@@ -189,6 +191,17 @@ public class GuildSettingTest {
         assertEquals(3, crop.intent.getIntExtra("aspectX", 0));
         shadowOf(index).callOnActivityResult(crop.requestCode, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         stored(() -> !cover.equals(guild.cover) && guild.cover.endsWith(".jpg"));
+    }
+
+    /** Taps before a profile has come (here none is asked for) change and open nothing. */
+    @Test
+    public void tapsBeforeTheProfileDoNothing() {
+        GuildSettingActivity early = Robolectric.buildActivity(GuildSettingActivity.class, new Intent()).setup().get();
+        shadowOf(early).clearNextStartedActivities();
+        early.findViewById(R.id.gift_get_toggle).performClick();
+        early.findViewById(R.id.applyforGift).performClick();
+        assertFalse(((ToggleButton) early.findViewById(R.id.gift_get_toggle)).isChecked());
+        assertNull(shadowOf(early).getNextStartedActivity());
     }
 
     /** Dismissal: a refusal shows its message and keeps the pages; success closes settings and guild page. */

@@ -20,7 +20,9 @@ import com.garnorio.gameUnion.guild.app.GameDetailActivity;
 import com.garnorio.gameUnion.guild.app.GuildIndexActivity;
 import com.garnorio.gameUnion.guild.app.MoreSearchActivity;
 import com.garnorio.gameUnion.guild.app.SearchAllActivity;
+import com.garnorio.gameUnion.guild.view.SearchAllItemView;
 import com.garnorio.gameUnion.user.app.FriendInfoActivity;
+import com.garnorio.gameUnion.user.vo.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import apicenter.Store;
 
@@ -97,5 +102,12 @@ public class SearchTest {
         View row = rows.getAdapter().getView(2, null, rows);
         assertEquals("寻星丙", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("" + store.user("seeker丙").id, open(list, row, FriendInfoActivity.class).getStringExtra("friend_id"));
+
+        // the user group shown again with one user keeps only its first row
+        UserInfo one = new UserInfo();
+        one.display_name = "寻星甲";
+        ((SearchAllItemView) users).showResults(new ArrayList<>(List.of(one)), "search.userList", "星");
+        assertEquals(View.GONE, users.findViewById(R.id.layout_2).getVisibility());
+        assertEquals(View.GONE, users.findViewById(R.id.layout_4).getVisibility());
     }
 }

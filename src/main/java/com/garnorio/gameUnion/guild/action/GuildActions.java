@@ -97,7 +97,9 @@ public class GuildActions extends BaseHelper {
 
 				try {
 					File file = new File(Environment.getExternalStorageDirectory(), "faceImage.jpg");
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(file));
+					FileOutputStream out = new FileOutputStream(file);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+					out.close();
 
 					uploadAvatar((Activity) activity, file, imageView, drawable, bizFlag, guildId, callback);
 
@@ -242,7 +244,8 @@ public class GuildActions extends BaseHelper {
 	}
 
 	/**
-	 * Same as cropAvatar but with a 1:1 aspect, and it uses the same request code 2.
+	 * Same as cropAvatar but with a 1:1 aspect and a 300x300 output, and it uses the same request
+	 * code 2.
 	 */
 	public static void cropSquarePhoto(Context context, Uri uri) {
 		String path = UriPathUtils.getPath(context, uri);
@@ -254,7 +257,7 @@ public class GuildActions extends BaseHelper {
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
 		intent.putExtra("outputX", 300);
-		intent.putExtra("outputY", 211);
+		intent.putExtra("outputY", 300);
 		intent.putExtra("return-data", true);
 		((Activity) context).startActivityForResult(intent, 2);
 

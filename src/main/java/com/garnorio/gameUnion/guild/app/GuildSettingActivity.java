@@ -199,6 +199,9 @@ public class GuildSettingActivity extends BaseLoadingActivity implements OnClick
 			// card. Code 0 crops the Uri in data. Code 2 saves the cropped result.
 			switch (requestCode) {
 			case 3:
+				// 取消拍照时没有新照片
+				if (resultCode != RESULT_OK)
+					break;
 				if (AppUtils.isSdCardMounted()) {
 					GuildActions.cropSquarePhoto(this,
 							Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "faceImage.jpg")));
@@ -245,6 +248,12 @@ public class GuildSettingActivity extends BaseLoadingActivity implements OnClick
 
 	@Override
 	public void onClick(View v) {
+		// 资料未到（加载中、失败或没有 guildId）时不响应，开关复原
+		if (guildInfo == null) {
+			if (v instanceof ToggleButton)
+				((ToggleButton) v).toggle();
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.guild_choose_game:
 			Intent guildIntent = new Intent(this, GuildSelectGameListActivity.class);

@@ -136,10 +136,14 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
         if (selectedGiftbag != null) {
             GiftBagInfo giftBagInfo = (GiftBagInfo) selectedGiftbag;
             String giftCount = giftCountEdit.getText().toString();
-            // Empty input stays 0, and the range check below rejects it.
+            // Empty input, or a number too long for an int, stays 0, and the range check below
+            // rejects it.
             int currentCount = 0;
             if (giftCount != null && !giftCount.equals("")) {
-                currentCount = Integer.parseInt(giftCount);
+                try {
+                    currentCount = Integer.parseInt(giftCount);
+                } catch (NumberFormatException e) {
+                }
             }
 
             // The allowed range is 1..remaining_count. With 5 left, 0 and 6 are both refused.

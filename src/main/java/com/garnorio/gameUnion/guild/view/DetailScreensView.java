@@ -75,7 +75,7 @@ public class DetailScreensView extends HorizontalScrollView implements
 
 	/**
 	 * datas is stored even when null, and a null list makes later clicks do nothing. Each
-	 * non-empty call adds another container to the scroll view.
+	 * non-empty call replaces the scroll view's container.
 	 */
 	public void setDatas(ArrayList<ScreenshotVo> list) {
 
@@ -111,6 +111,7 @@ public class DetailScreensView extends HorizontalScrollView implements
 
 		}
 
+		removeAllViews();
 		addView(linearLayout, new FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 

@@ -68,6 +68,7 @@ public class GiftBigBtn extends Button implements View.OnClickListener {
 
 		if (gift != null) {
 
+			setEnabled(true);
 			if (gift.take_status.equals("untake")) {
 				setText(title.equals("detail") ? R.string.get_gift
 						: R.string.get);

@@ -69,6 +69,8 @@ public class GuildExitApplyListItemView extends RelativeLayout implements View.O
             if (userInfo.icon != null && !userInfo.icon.equals("")) {
                 SplashImageView siv = new SplashImageView(userInfo.icon, userIcon);
                 siv.loadPlain();
+            } else {
+                userIcon.setImageResource(R.drawable.splash_nopic);
             }
             userName.setText(userInfo.nick_name != null && !userInfo.nick_name.equals("")? userInfo.nick_name : userInfo.username );
             // last_login_time is treated as seconds; 1000L makes the millisecond product a long,

@@ -41,15 +41,19 @@ public class GuildListItem extends LinearLayout implements View.OnClickListener,
     public void bindData(Object data, int position, DataListAdapter<?> tDataListAdapter) {
         if (data != null) {
             guildInfo = (GuildInfo) data;
-            // An empty or missing icon skips loading, so the image view keeps its current picture.
+            // An empty or missing icon skips loading and shows the placeholder.
             if (guildInfo.guild_icon != null && !guildInfo.guild_icon.equals("")) {
                 SplashImageView siv = new SplashImageView(guildInfo.guild_icon, guildIcon);
                 siv.loadDefault();
+            } else {
+                guildIcon.setImageResource(R.drawable.splash_nopic);
             }
             guildName.setText(guildInfo.guild_name);
             slogan.setText(guildInfo.guild_slogan);
             if (guildInfo.creator_name != null && !guildInfo.creator_name.equals("")) {
                 presidentText.setText(getResources().getString(R.string.president_name, guildInfo.creator_name));
+            } else {
+                presidentText.setText("");
             }
             
             // Concatenating with "" hands setText a String; a bare int would be taken as a string

@@ -119,14 +119,16 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
 
         if (results != null && results.size() != 0) {
             this.keyword = keyword;
+            // 复用时先隐藏上次多出的行
+            layout2.setVisibility(GONE);
+            layout3.setVisibility(GONE);
+            layout4.setVisibility(GONE);
             if (className.equals("search.guildList")) {
                 type = 1;
                 guilds = (ArrayList<GuildInfo>) results;
 
                 classifyText.setText(getContext().getString(R.string.tv_search_guild));
-                // moreText's current text is the format pattern and is overwritten. A later call
-                // formats the already filled label, so it keeps the first wording.
-                moreText.setText(String.format(moreText.getText().toString(), getContext().getString(R.string.bottom_bar_index)));
+                moreText.setText(String.format(getContext().getString(R.string.search_more_format), getContext().getString(R.string.bottom_bar_index)));
                 classifyText.setVisibility(VISIBLE);
 
                 // Only the first three entries are shown; more are ignored. The "more" row appears
@@ -166,7 +168,7 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
                 }
             } else if (className.equals("search.userList")) {
                 classifyText.setText(getContext().getString(R.string.user));
-                moreText.setText(String.format(moreText.getText().toString(), getContext().getString(R.string.user)));
+                moreText.setText(String.format(getContext().getString(R.string.search_more_format), getContext().getString(R.string.user)));
                 classifyText.setVisibility(VISIBLE);
 
                 type = 2;
@@ -206,7 +208,7 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
                 classifyText.setText(getContext().getString(R.string.game));
                 classifyText.setVisibility(VISIBLE);
 
-                moreText.setText(String.format(moreText.getText().toString(), getContext().getString(R.string.game)));
+                moreText.setText(String.format(getContext().getString(R.string.search_more_format), getContext().getString(R.string.game)));
 
                 type = 3;
                 apps = (ArrayList<AppInfo>) results;
@@ -242,7 +244,7 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
                 // Forum results have no icon, so icon1 to icon3 keep their earlier content.
                 classifyText.setText(getContext().getString(R.string.bottom_bar_sns));
                 classifyText.setVisibility(VISIBLE);
-                moreText.setText(String.format(moreText.getText().toString(), getContext().getString(R.string.bottom_bar_sns)));
+                moreText.setText(String.format(getContext().getString(R.string.search_more_format), getContext().getString(R.string.bottom_bar_sns)));
                 type = 4;
                 forums = (ArrayList<ForumVo>) results;
 

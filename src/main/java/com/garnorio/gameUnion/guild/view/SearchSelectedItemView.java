@@ -77,13 +77,14 @@ public class SearchSelectedItemView extends RelativeLayout implements View.OnCli
 
     @Override
     public void bindData(Object object, int poi, DataListAdapter<?> adapter) {
-        // null or any other class falls through every branch, so the row keeps its previous text,
-        // icon and click target.
+        // The icon is cleared first. null or any other class then falls through every branch, so
+        // the row keeps its previous text and click target.
+        icon.setImageDrawable(null);
         if (object instanceof GuildInfo) {
             type = 1;
             guildInfo = (GuildInfo) object;
 
-            // With no icon URL the icon keeps its previous image.
+            // With no icon URL the icon stays empty.
             if (guildInfo.guild_icon != null && !(guildInfo.guild_icon).equals("")) {
 
                 SplashImageView imageView = new SplashImageView(guildInfo.guild_icon, icon);
@@ -114,7 +115,7 @@ public class SearchSelectedItemView extends RelativeLayout implements View.OnCli
         } else if (object instanceof ForumVo) {
             type = 4;
             forumVo = (ForumVo) object;
-            // Forum rows set no icon, so a reused row keeps the last icon shown.
+            // Forum rows set no icon, so the icon stays empty.
             name.setText(forumVo.forum_topic_title);
         }
     }
