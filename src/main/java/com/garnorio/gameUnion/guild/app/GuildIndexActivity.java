@@ -330,6 +330,9 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 				}
 				break;
 			case 3:
+				// 取消拍照时没有新照片
+				if( resultCode != RESULT_OK )
+					break;
 				if(AppUtils.isSdCardMounted()){
 					// 对拍照后的头像做裁剪
 					Uri tempUri = Uri.fromFile( new File(Environment.getExternalStorageDirectory(),"faceImage.jpg"));
