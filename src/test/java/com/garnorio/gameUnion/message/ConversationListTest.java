@@ -2,6 +2,8 @@ package com.garnorio.gameUnion.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -41,6 +43,8 @@ public class ConversationListTest {
         Backend.waitFor(() -> icon.getDrawable() != placeholder); // b's avatar from the backend
 
         Backend.waitFor(() -> a.lastSendMsg > 0);
+        assertNull(ImUsers.press(list, 0, 0)); // a tap on the header opens nothing
+        assertNotNull(ImUsers.press(list, 1, 0)); // a tap on the row opens the chat
         ImUsers.logout();
         assertEquals(1, list.getAdapter().getCount());
     }

@@ -1,6 +1,8 @@
 package com.garnorio.gameUnion.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -59,7 +61,10 @@ public class DeleteConversationTest {
         ImUsers.send(ImUsers.chatWith(b), "再见");
         Backend.waitFor(() -> list.getAdapter().getCount() == 2);
 
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 0);
+        Dialog none = ShadowDialog.getLatestDialog();
+        ImUsers.press(list, 0, 1000);
+        assertSame(none, ShadowDialog.getLatestDialog()); // the header has no menu
+        assertNull(ImUsers.press(list, 1, 1000)); // the menu only, not the chat too
         Dialog dialog = ShadowDialog.getLatestDialog();
         findText(dialog.getWindow().getDecorView(), "删除会话").performClick();
         assertEquals(1, list.getAdapter().getCount());

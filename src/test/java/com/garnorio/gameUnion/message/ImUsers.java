@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +21,8 @@ import com.garnorio.gameUnion.user.app.MySettingActivity;
 import com.synelix.sdk.ECDevice;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import apicenter.Store;
 
@@ -80,7 +84,7 @@ final class ImUsers {
 
     /** The chat intent of ImHelper.startChat with a user. */
     static Intent chatWith(Store.User user) {
-        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChattingActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), ChattingActivity.class)
                 .putExtra("recipients", user.imVoipAccount).putExtra("contact_user", user.nickName)
                 .putExtra("to_user_icon", user.icon);
     }
@@ -90,6 +94,26 @@ final class ImUsers {
         View row = list.getAdapter().getView(position, null, list);
         View view = row.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? ((android.widget.TextView) view).getText().toString() : "";
+    }
+
+    /**
+     * A finger held on a row of the message list (0 is the header) for the given time, then
+     * lifted; returns the screen that this started, or null.
+     */
+    static Intent press(ListView list, int position, long millis) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // drops the screens that earlier steps started
+        }
+        idle(1000);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float x = list.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(millis);
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, x, y, 0));
+        idle(1000);
+        return app.getNextStartedActivity();
     }
 
     /** Lets posted delays run (the main looper's clock stands still otherwise). */
