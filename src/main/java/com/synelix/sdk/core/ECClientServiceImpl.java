@@ -80,11 +80,12 @@ public class ECClientServiceImpl {
 	private void notifyApnEvents(int type, boolean enable, boolean available) {
 		try {
 			ECLog4Util.d(TAG, "[notifyApnEvents] tell so the network changed.");
-			// Short-circuit order: the soft switch check and any new query run only when the
-			// network is connected.
-			if (enable && available && handleCheckAction()) {
-				this.controlManager.setNetworkType(type, enable, available);
+			// The soft switch check and any new query run only when the network is connected; the
+			// native layer is told of every change, loss included.
+			if (enable && available) {
+				handleCheckAction();
 			}
+			this.controlManager.setNetworkType(type, enable, available);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -62,7 +62,9 @@ public class ECDeviceControl {
 	public static ECDeviceControl getInstance() {
 		if(sInstence == null) {
 			synchronized (ECDeviceControl.class) {
-				sInstence = new ECDeviceControl();
+				if(sInstence == null) {
+					sInstence = new ECDeviceControl();
+				}
 			}
 		}
 		return sInstence;
@@ -175,6 +177,8 @@ public class ECDeviceControl {
                 	listener.onInitialized();
                 } else {
                 	Exception exception = ecBinder.getError();
+                	ECDeviceControl.this.context.unbindService(this);
+                	ECDeviceControl.this.context.stopService(intent);
                 	onServiceDisconnected(name);
                 	listener.onError(exception);
                 }
@@ -196,6 +200,7 @@ public class ECDeviceControl {
 		boolean bound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         if (!bound) {
             this.context = null;
+            sdkIniting = false;
             listener.onError(new RuntimeException("Failed to start ECClientService.  Please ensure it is declared in AndroidManifest.xml"));
             return;
         }

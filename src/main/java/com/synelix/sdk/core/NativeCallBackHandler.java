@@ -201,7 +201,7 @@ public class NativeCallBackHandler {
 				varEName = "'>";
 				start = xmlData.indexOf(varName);
 			}
-			int end = xmlData.indexOf(varEName);
+			int end = xmlData.indexOf(varEName, start);
 			String var =  xmlData.substring(start + varName.length(), end);
 			int varInt = ECSDKUtils.getInt(var, -1);
 			

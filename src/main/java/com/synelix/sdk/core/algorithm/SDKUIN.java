@@ -19,11 +19,11 @@ public class SDKUIN extends Number {
 	}
 
 	public double doubleValue() {
-		return 0 + (long) uin;
+		return longValue();
 	}
 
 	public float floatValue() {
-		return 0 + (long) uin;
+		return longValue();
 	}
 
 	public int intValue() {
@@ -31,7 +31,7 @@ public class SDKUIN extends Number {
 	}
 
 	public long longValue() {
-		long value = (uin & 0xFFFFFFFF);
+		long value = (uin & 0xFFFFFFFFL);
 		return value;
 	}
 
