@@ -27,9 +27,12 @@ class ConnectReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if(intent!=null && intent.getAction()!=null && fragment.adapter != null){
-			// Logout empties the list by dropping the cursor. Any other action reloads it from
-			// storage.
+			// Logout empties the list by closing and dropping the cursor. Any other action reloads
+			// it from storage.
 			if(intent.getAction().equals("com.garnorio.gameUnion.im.ECDemo_logout")){
+                if (fragment.adapter.cursor != null) {
+                    fragment.adapter.cursor.close();
+                }
                 fragment.adapter.cursor = null;
                 fragment.adapter.notifyDataSetChanged();
             }else{

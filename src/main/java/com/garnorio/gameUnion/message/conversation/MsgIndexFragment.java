@@ -71,11 +71,15 @@ public class MsgIndexFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Removes the observers that the adapter registered in its constructor. The message
-        // observer is removed under the same isReady condition it was added under.
+        // observer is removed under the same isReady condition it was added under. Then the list's
+        // cursor is closed.
         if (adapter != null) {
             SDKCoreHelper.getInstance().unRegisterConnectObservable(adapter);
             if (CCPAppManager.isReady()) {
                 IMessageSqlManager.unregisterMsgObserver(adapter);
+            }
+            if (adapter.cursor != null) {
+                adapter.cursor.close();
             }
         }
         // The receiver was registered on the activity in ConnectReceiver's constructor, so it is
