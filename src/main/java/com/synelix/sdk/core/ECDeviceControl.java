@@ -180,6 +180,7 @@ public class ECDeviceControl {
                 	ECDeviceControl.this.context.unbindService(this);
                 	ECDeviceControl.this.context.stopService(intent);
                 	onServiceDisconnected(name);
+                	ECDeviceControl.this.context = null;
                 	listener.onError(exception);
                 }
 			}
@@ -194,7 +195,6 @@ public class ECDeviceControl {
 	            mChatManager = null;
 	            mGroupManager = null;
 	            ecBinder = null;
-	            ECDeviceControl.this.context = null;
 			}
 		};
 		boolean bound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
