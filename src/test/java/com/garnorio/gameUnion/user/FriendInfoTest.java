@@ -3,6 +3,7 @@ package com.garnorio.gameUnion.user;
 import static com.garnorio.gameUnion.user.FriendsTest.names;
 import static com.garnorio.gameUnion.user.FriendsTest.views;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,12 @@ import android.widget.TextView;
 import com.garnorio.gameUnion.Backend;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.app.BrowserActivity;
+import com.garnorio.gameUnion.guild.vo.AppInfo;
 import com.garnorio.gameUnion.im.ui.chatting.ChattingActivity;
 import com.garnorio.gameUnion.im.ui.manager.CCPAppManager;
 import com.garnorio.gameUnion.user.app.FriendInfoActivity;
 import com.garnorio.gameUnion.user.app.MyFriendActivity;
+import com.garnorio.gameUnion.user.view.FriendGuildGameSelectView;
 import com.garnorio.gameUnion.user.view.MyFriendListItemView;
 
 import org.junit.After;
@@ -28,8 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import apicenter.Store;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendInfoTest {
@@ -60,6 +67,13 @@ public class FriendInfoTest {
             store.addGuild("路会" + tag, "口号", stranger);
         }
         Backend.login(me.username, "pw1234");
+        // 资料没取到（无此用户）时点足迹：不崩，也不打开页面
+        FriendInfoActivity none = Robolectric.buildActivity(FriendInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendInfoActivity.class)
+                        .putExtra("friend_id", "-1")).setup().get();
+        Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        none.findViewById(R.id.friend_footprint).performClick();
+        assertNull(shadowOf(none).getNextStartedActivity());
         // 与 UserManager.openFriendInfo(ctx, id, false, position) 相同的 Intent
         FriendInfoActivity info = Robolectric.buildActivity(FriendInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FriendInfoActivity.class)
@@ -71,6 +85,12 @@ public class FriendInfoTest {
         assertEquals("路会" + tag, ((TextView) info.findViewById(R.id.guild_game_box)
                 .findViewById(R.id.app_title)).getText().toString());
         assertEquals(View.GONE, info.findViewById(R.id.send_friend).getVisibility());
+        // 在玩的游戏先给三款再给一款：第二格不留旧游戏
+        FriendGuildGameSelectView games = info.findViewById(R.id.user_choose_game);
+        ArrayList<AppInfo> three = new ArrayList<>(List.of(new AppInfo(), new AppInfo(), new AppInfo()));
+        games.setData(three);
+        games.setData(new ArrayList<>(three.subList(0, 1)));
+        assertEquals(View.INVISIBLE, games.getChildAt(1).getVisibility());
 
         info.findViewById(R.id.add_friend).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();

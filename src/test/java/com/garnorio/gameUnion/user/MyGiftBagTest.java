@@ -11,8 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garnorio.component.CarryLoadingListView;
 import com.garnorio.gameUnion.Backend;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.guild.app.GameDetailActivity;
@@ -67,6 +69,7 @@ public class MyGiftBagTest {
             Store.Guild g = store.addGuild("礼会" + tag, "口号", me);
             took(g, 1, me, "STAR-" + tag);
             took(g, 3, me, "DRAGON-" + tag);
+            took(g, 2, me, "SHIP-" + tag); // 与礼包 1 同属星海征途
         }
         // 装上星海征途（礼包 1 的游戏），龙城传说不装
         Application app = RuntimeEnvironment.getApplication();
@@ -93,5 +96,12 @@ public class MyGiftBagTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("appId"));
+
+        // 复用的行：龙城传说的行（有游戏名）换给星海征途的第二个礼包，游戏名收起
+        View row = (View) use(bags, "龙城传说").getParent();
+        ListView list = ((CarryLoadingListView) bags.findViewById(R.id.CarryLoadingListView)).getListView();
+        list.getAdapter().getView(1, row, list);
+        assertEquals("星海公会礼包", ((TextView) row.findViewById(R.id.gifbag_name)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.game_name).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.garnorio.gameUnion.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,7 +84,9 @@ public class ProfileTest {
         waitStore(() -> u.nickName, "新名");
         Backend.waitFor(() -> nick.getText().toString().equals("新名"));
 
-        // 性别：新用户是男，选女
+        // 性别：新用户是男，先再选男（不变），后选女
+        person.findViewById(R.id.layout_sex).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         person.findViewById(R.id.layout_sex).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitStore(() -> u.sex, "female");
@@ -117,6 +120,8 @@ public class ProfileTest {
                 .findViewWithTag("b").performClick();
         ShadowActivity.IntentForResult camera = shadowOf(person).getNextStartedActivityForResult();
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        shadowOf(person).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(person).getNextStartedActivityForResult()); // 没拍照：不剪裁
         Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90,
                 new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "faceImage.jpg")));
         shadowOf(person).receiveResult(camera.intent, Activity.RESULT_OK, null);

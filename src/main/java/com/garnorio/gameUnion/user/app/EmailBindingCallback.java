@@ -21,14 +21,16 @@ class EmailBindingCallback implements ResultListener {
                 Toast.makeText(activity.context, activity.getString(R.string.email_true), Toast
                         .LENGTH_SHORT).show();
                 UserInfo userInfo = (UserInfo) vo.results;
-                // Saves the returned user, then copies its email into the cached setting, so both
-                // stores agree before the screen closes.
-                UserManager.saveUserInfo(activity.context, userInfo);
-                // The setting from getUserSetting() is dereferenced, so one must already be
-                // loaded.
-                UserSettingVO userSettingVO = UserManager.getUserSetting();
-                userSettingVO.email = userInfo.email;
-                UserManager.saveUserSetting(activity.context, userSettingVO);
+                // Saves the returned user, if the reply carries one, then copies its email into the
+                // cached setting, so both stores agree before the screen closes.
+                if (userInfo != null) {
+                    UserManager.saveUserInfo(activity.context, userInfo);
+                    // The setting from getUserSetting() is dereferenced, so one must already be
+                    // loaded.
+                    UserSettingVO userSettingVO = UserManager.getUserSetting();
+                    userSettingVO.email = userInfo.email;
+                    UserManager.saveUserSetting(activity.context, userSettingVO);
+                }
                 activity.finish();
             } else {
                 Toast.makeText(activity.context, vo.msg, Toast.LENGTH_SHORT).show();

@@ -204,6 +204,10 @@ public class FriendInfoActivity extends BaseLoadingActivity implements View.OnCl
 
 	@Override
 	public void onClick(View v) {
+		// Before the profile has loaded, or after it failed, there is no page to open.
+		if (this.friendInfo == null) {
+			return;
+		}
 		Intent intent = new Intent();
 		intent.setClass(this, BrowserActivity.class);
 		// Only the footprint view is registered, so every click opens its forum topic page.

@@ -177,8 +177,8 @@ public class PersonInfoActivity extends BaseLoadingActivity implements OnClickLi
 				UserActions.updateLikeGames(context, joinIds(selectGame), selectGame, gameSelectView);
 			}
 		}else{
-			// Cases 0 and 2 act only when data is non-null. Case 3 always tries the fixed temp
-			// file.
+			// Cases 0 and 2 act only when data is non-null. Case 3 tries the fixed temp file only
+			// when the camera returned a photo.
 			switch(requestCode){
 			//修改图片
 			case 0:
@@ -192,6 +192,8 @@ public class PersonInfoActivity extends BaseLoadingActivity implements OnClickLi
 				break;
 			//选择头像
 			case 3:
+				if (resultCode != Activity.RESULT_OK)
+					break;
 				if (AppUtils.isSdCardMounted()) {
 					// Cropping reads faceImage.jpg from the external storage root, so the SD card
 					// must be mounted. Otherwise a toast is shown.

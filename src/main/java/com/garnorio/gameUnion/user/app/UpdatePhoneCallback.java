@@ -25,13 +25,16 @@ class UpdatePhoneCallback implements ResultListener{
 		if(result!=null){
 			@SuppressWarnings("unchecked")
 			ResultVo<UserInfo> userInfo = (ResultVo<UserInfo>) result;
-			// On success the user info is saved, then the new phone is copied into the settings.
+			// On success the user info, when the reply carries it, is saved, then the new phone is
+			// copied into the settings.
 			if(userInfo!=null&&userInfo.isSuccess){
 				UserInfo newUserInfo = userInfo.results;
-				UserManager.saveUserInfo(activity.context, newUserInfo);//保存用户信息
-				UserSettingVO userSettingVO = UserManager.getUserSetting();//保存手机号码
-				userSettingVO.phone = newUserInfo.phone;
-				UserManager.saveUserSetting(activity.context, userSettingVO);
+				if(newUserInfo!=null){
+					UserManager.saveUserInfo(activity.context, newUserInfo);//保存用户信息
+					UserSettingVO userSettingVO = UserManager.getUserSetting();//保存手机号码
+					userSettingVO.phone = newUserInfo.phone;
+					UserManager.saveUserSetting(activity.context, userSettingVO);
+				}
 				// Continues to the caller's next screen when one was supplied. This screen
 				// finishes either way.
 				if(activity.pwdIntent!=null){

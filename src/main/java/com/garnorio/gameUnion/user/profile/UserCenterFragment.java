@@ -1,6 +1,7 @@
 package com.garnorio.gameUnion.user.profile;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -218,7 +219,8 @@ public class UserCenterFragment extends CarryLoadingFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 0 is a picked image and goes to cropping; 3 is a photo already written to
-		// faceImage.jpg and also goes to cropping; 2 is the crop result.
+		// faceImage.jpg and also goes to cropping, unless the capture was cancelled; 2 is the crop
+		// result.
 		switch (requestCode) {
 		case 0:// 选取图片后剪裁
 			if (data != null)
@@ -235,6 +237,8 @@ public class UserCenterFragment extends CarryLoadingFragment implements
 		// The photo is read from faceImage.jpg in the external storage root, so the capture must
 		// write there. Without mounted storage only a toast appears.
 		case 3:
+			if (resultCode != Activity.RESULT_OK)
+				break;
 			if (AppUtils.isSdCardMounted()) {
 				// 拍完照后，立即跳出剪裁界面
 				File tempFile = new File(

@@ -15,8 +15,7 @@ import com.garnorio.gameUnion.guild.vo.AppInfo;
 import java.util.ArrayList;
 
 /**
- * Shows up to four game slots. The first empty slot stays visible, later empty ones are hidden,
- * and ids of the bound apps are collected.
+ * Shows up to four game slots. Empty slots are hidden, and ids of the bound apps are collected.
  */
 public class FriendGuildGameSelectView extends LinearLayout {
 
@@ -78,11 +77,10 @@ public class FriendGuildGameSelectView extends LinearLayout {
 			if(size <= i) appInfo = null;
 			else appInfo = data.get(i);
 			v = getChildAt(i); 
-			// the first empty slot is left as it is, later ones are hidden
+			// empty slots are hidden, so none keeps an app from an earlier call
 			if(appInfo == null) count ++;
-			// With two apps, slots 0 and 1 are bound, slot 2 (count 1) is left as is, and slot 3
-			// (count 2) is hidden.
-			if(count > 1){
+			// With two apps, slots 0 and 1 are bound, and slots 2 and 3 (count 1 and 2) are hidden.
+			if(count > 0){
 				v.setVisibility(View.INVISIBLE);
 				continue;
 			}

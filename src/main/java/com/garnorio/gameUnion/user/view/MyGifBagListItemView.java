@@ -41,11 +41,13 @@ public class MyGifBagListItemView<T> extends RelativeLayout implements OnClickLi
 	public void bindData(Object data, int position, DataListAdapter<?> adapter) {
 		if(data != null) {
 			giftBag = (GiftBagInfo) data;
-			// Titles A, A, B show a header on rows 0 and 2. The previous item's package_title must
-			// not be null.
+			// Titles A, A, B show a header on rows 0 and 2 and hide it on row 1, which may be a
+			// recycled row. The previous item's package_title must not be null.
 			if(position == 0 || !((GiftBagInfo)adapter.getDataList().get(position-1)).package_title.equals(giftBag.package_title)){
 				titleView.setVisibility(View.VISIBLE);
 				titleView.setText(giftBag.package_title);
+			}else{
+				titleView.setVisibility(View.GONE);
 			}
 			descView.setText(giftBag.giftbag_summary);
 			nameView.setText(giftBag.giftbag_name);
