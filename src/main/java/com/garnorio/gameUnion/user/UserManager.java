@@ -103,7 +103,7 @@ public class UserManager extends BaseHelper {
                                     final ImageView faceView, final Bitmap bitmapBmp, String user_id) {
         if (image != null) {
             UploadFile param = new UploadFile();
-            param.contentType = "image/png";
+            param.contentType = "image/jpeg";
             param.name = "user_icon";
             param.file = image;
             // 请求参数
@@ -130,11 +130,13 @@ public class UserManager extends BaseHelper {
                     // quality 80, then uploaded.
                     File file = new File(Environment
                             .getExternalStorageDirectory(), "faceImage.jpg");
-                    photo.compress(Bitmap.CompressFormat.JPEG, 80,
-                            new FileOutputStream(file));
+                    FileOutputStream out = new FileOutputStream(file);
+                    photo.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                    out.close();
                     uploadAvatar((Activity) context, file, faceView, photo,
                             user_id);
                 } catch (Exception e) {
+                    Toast.makeText(context, R.string.sdcard_no, Toast.LENGTH_SHORT).show();
                 }
             }
         }

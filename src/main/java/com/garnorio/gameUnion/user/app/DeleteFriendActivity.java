@@ -229,5 +229,7 @@ public class DeleteFriendActivity extends BaseActivity implements
 			ImHelper.getInstance().deleteMessages(sbf.toString().split(","));
 		}
 		adapter.getAdapter().notifyDataSetChanged();
+		// The removed friends were the selected ones: the counter and "delete all" start over.
+		setAllSelected(false);
 	}
 }

@@ -101,7 +101,10 @@ public class UserCenterFragment extends CarryLoadingFragment implements
 	}
 	
 	private void registerPrefListener() {
-		// Kept in a field so onDestroy unregisters this same instance.
+		// Kept in a field so onDestroy unregisters this same instance; a new view drops the last one.
+		if (prefListener != null) {
+			UserManager.getUserPrefs().unregisterOnSharedPreferenceChangeListener(prefListener);
+		}
 		prefListener = new UserPrefChangeListener(this);
 		UserManager.getUserPrefs().registerOnSharedPreferenceChangeListener(prefListener);
 	}

@@ -39,6 +39,8 @@ public class MyFriendListItemView extends RelativeLayout implements OnClickListe
 			nameView.setSelected(userInfo.sex == null || !userInfo.sex.equals("male"));
 			if(userInfo.icon != null && !userInfo.icon.equals("")) {		
 				new SplashImageView(userInfo.icon, iconView).loadPlain();
+			}else{
+				iconView.setImageResource(R.drawable.default_user_icon);
 			}
 		}
 	}

@@ -53,9 +53,11 @@ public class MyGuildInvitedListItem extends LinearLayout implements OnClickListe
 			}
 			nameView.setText(guildInfo.guild_name);
 			sloganView.setText(guildInfo.guild_slogan);
-			// The president line is set only when a creator name is present.
+			// The president line is filled only when a creator name is present, else cleared.
 			if(guildInfo.creator_name != null && !guildInfo.creator_name.equals(""))
 				presidentView.setText(getResources().getString(R.string.president_name, guildInfo.creator_name));
+			else
+				presidentView.setText("");
 			// The numbers are turned into strings first, since TextView.setText(int) would treat
 			// an int as a resource id.
 			coinView.setText(""+ guildInfo.ccplay_coin);
