@@ -41,6 +41,8 @@ public class DeleteFriendListItemView extends RelativeLayout implements OnClickL
 			nameView.setSelected(userInfo.sex == null || !userInfo.sex.equals("male"));
 			if(userInfo.icon != null && !userInfo.icon.equals("")) {		
 				new SplashImageView(userInfo.icon, iconView).loadPlain();
+			}else{
+				iconView.setImageResource(R.drawable.default_user_icon);
 			}
 			deleteView.setSelected(userInfo.isDel == true);
 

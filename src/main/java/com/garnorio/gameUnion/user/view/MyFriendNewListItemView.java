@@ -48,6 +48,8 @@ public class MyFriendNewListItemView extends RelativeLayout implements OnClickLi
 			userInfo = (UserInfo) data;
 			if(userInfo.icon != null && !userInfo.icon.equals("")) {
 				new SplashImageView(userInfo.icon, iconView).loadPlain();
+			}else{
+				iconView.setImageResource(R.drawable.default_user_icon);
 			}
 			// Falls back to username when nick_name is null or empty.
 			nameView.setText(userInfo.nick_name == null || userInfo.nick_name.equals("") ? userInfo.username + " " : userInfo.nick_name + " ");

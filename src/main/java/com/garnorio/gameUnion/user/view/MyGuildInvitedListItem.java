@@ -50,6 +50,8 @@ public class MyGuildInvitedListItem extends LinearLayout implements OnClickListe
 			guildInfo = (GuildInfo) data;
 			if(guildInfo.guild_icon != null && !guildInfo.guild_icon.equals("")) {		
 				new SplashImageView(guildInfo.guild_icon, iconView).loadDefault();
+			}else{
+				iconView.setImageResource(R.drawable.splash_nopic);
 			}
 			nameView.setText(guildInfo.guild_name);
 			sloganView.setText(guildInfo.guild_slogan);
