@@ -78,7 +78,9 @@ final class ImUsers {
         ChattingActivity chat = Robolectric.buildActivity(ChattingActivity.class, chatIntent).setup().get();
         ((EditText) chat.findViewById(R.id.chatting_content_et)).setText(text);
         chat.findViewById(R.id.chatting_send_btn).performClick();
-        idle(200); // MsgSendReceiver reports 200 ms later
+        // MsgSendReceiver reports 200 ms after the broadcast, which a pending layout pass can hold
+        // back by a frame
+        idle(300);
         return chat;
     }
 
