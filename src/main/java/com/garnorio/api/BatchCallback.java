@@ -12,8 +12,8 @@ class BatchCallback extends ResponseCallback {
 	final private BatchRequest owner;
 	final private int page;
 	
-	BatchCallback(BatchRequest owner, Context context, Type type, boolean cacheEnabled, String cacheKey, int page) {
-		super(context, type, cacheEnabled, cacheKey);
+	BatchCallback(BatchRequest owner, Context context, Type type, boolean showDialog, String dialogMessage, int page) {
+		super(context, type, showDialog, dialogMessage);
 		this.owner = owner;
 		this.page = page;
 	}

@@ -9,10 +9,10 @@ import java.lang.reflect.Type;
 
 public class BatchRequest extends LoadingState {
 	ResultListener listener;
-	private boolean cacheEnabled = false;
+	private boolean showDialog = false;
 	private Context context;
 	private Type type;
-	private String cacheKey;
+	private String dialogMessage;
 	public RequestParams params;
 	String[] ids;
 	private String cachedParams;
@@ -24,12 +24,12 @@ public class BatchRequest extends LoadingState {
 	}
 	
 	public BatchRequest(Context context, Type type, 
-			boolean cacheEnabled, String cacheKey, String... ids) {
+			boolean showDialog, String dialogMessage, String... ids) {
 		this.context = context;
 		this.ids = ids;
 		this.type = type;
-		this.cacheEnabled = cacheEnabled;
-		this.cacheKey = cacheKey;
+		this.showDialog = showDialog;
+		this.dialogMessage = dialogMessage;
 	}
 	
 	private String buildUrl() {
@@ -69,7 +69,7 @@ public class BatchRequest extends LoadingState {
 					url, timeout, maxRetries)
 				.addParam("data", postParams)
 				.send(context, new BatchCallback(this,
-						context, type, cacheEnabled, cacheKey, currentPage));
+						context, type, showDialog, dialogMessage, currentPage));
 	}
 
 	public void onFinish(boolean isTokenValid) { }

@@ -12,8 +12,8 @@ public class ParamsRequest extends com.garnorio.api.BatchRequest {
     public String[] paramNames;
     private Context context;
 
-    public ParamsRequest(Context context, Type type, boolean useCache, String apiServer, String... paramNames) {
-        super(context, type, useCache, apiServer, paramNames);
+    public ParamsRequest(Context context, Type type, boolean showDialog, String dialogMessage, String... paramNames) {
+        super(context, type, showDialog, dialogMessage, paramNames);
         this.paramNames = paramNames;
         this.context = context;
     }
