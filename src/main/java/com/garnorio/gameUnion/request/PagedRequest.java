@@ -12,20 +12,20 @@ public class PagedRequest extends com.garnorio.api.PagedRequest {
     private Context context;
     private String requestKey;
 
-    public PagedRequest(Context context, Type type, String page) {
-        super(context, type, page);
+    public PagedRequest(Context context, Type type, String apiName) {
+        super(context, type, apiName);
         this.context = context;
-        requestKey = page;
+        requestKey = apiName;
     }
 
-    public PagedRequest(Context context, Type type, String page, String... params) {
-        super(context, type, page, params);
+    public PagedRequest(Context context, Type type, String apiName, String... extraParams) {
+        super(context, type, apiName, extraParams);
         this.context = context;
-        requestKey = page;
+        requestKey = apiName;
     }
 
     @Override
-    public void loadPage(int _page) {
+    public void loadPage(int page) {
         // Default params are built only when none were set, and the page entry starts at "1".
         if (params == null) {
             //获取请求参数
@@ -33,7 +33,7 @@ public class PagedRequest extends com.garnorio.api.PagedRequest {
             params.getOrCreateParams(requestKey).put("page", "1");
         }
 
-        super.loadPage(_page);
+        super.loadPage(page);
     }
 
     @Override

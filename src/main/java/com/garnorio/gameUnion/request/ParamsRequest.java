@@ -25,7 +25,7 @@ public class ParamsRequest extends com.garnorio.api.BatchRequest {
     }
 
     @Override
-    public void loadPage(int _page) {
+    public void loadPage(int page) {
         // Built only when no params were set. Each name gets its own parameter set; with no names,
         // none are created.
         if (params == null) {
@@ -35,7 +35,7 @@ public class ParamsRequest extends com.garnorio.api.BatchRequest {
                 params.getOrCreateParams(paramName);
             }
         }
-        super.loadPage(_page);
+        super.loadPage(page);
     }
 
     @Override
