@@ -60,11 +60,11 @@ public class CarryLoadingListView extends FrameLayout
 	}
 
 	@Override
-	public void updateState(int state, int type, int message) {
-		stateView.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
-		stateView.updateState(state, type, message);
-		footerView.setVisibility(type == 0 ? View.GONE : View.VISIBLE);
-		footerView.updateState(state, type, message);
+	public void updateState(int state, int count, int page) {
+		stateView.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
+		stateView.updateState(state, count, page);
+		footerView.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+		footerView.updateState(state, count, page);
 	}
 
 	@Override

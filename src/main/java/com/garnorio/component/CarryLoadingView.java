@@ -24,9 +24,9 @@ public class CarryLoadingView extends StateLoadingView implements ReloadListener
 	}
 
 	@Override
-	public void updateState(int state, int type, int message) {
+	public void updateState(int state, int count, int page) {
 		setVisibility(state == LoadingState.STATE_LOADED ? View.GONE : View.VISIBLE);
-		super.updateState(state, type, message);
+		super.updateState(state, count, page);
 	}
 
 	@Override

@@ -59,10 +59,10 @@ public class SmailLoadingView extends BaseLoadingView {
 	}
 
 	@Override
-	public void updateState(int state, int type, int message) {
+	public void updateState(int state, int count, int page) {
 		// && binds tighter than ||, so refreshing always shows loading, and loading shows only
-		// when message is not 2. Unmatched states leave the view as it was.
-		if (state == LoadingState.STATE_LOADING && message != 2 || state == LoadingState.STATE_REFRESHING) {
+		// when page is not 2. Unmatched states leave the view as it was.
+		if (state == LoadingState.STATE_LOADING && page != 2 || state == LoadingState.STATE_REFRESHING) {
 			showLoading();
 		} else if (state == LoadingState.STATE_COMPLETE) {
 			showLoadComplete();

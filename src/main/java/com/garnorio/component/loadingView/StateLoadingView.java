@@ -57,9 +57,9 @@ public class StateLoadingView extends BaseLoadingView implements View.OnClickLis
 	}
 
 	@Override
-	public void updateState(int state, int type, int message) {
+	public void updateState(int state, int count, int page) {
 		// 0表示无数据可加载
-		if (type == 0) {
+		if (count == 0) {
 			// With no data, a refresh shows the no-data screen rather than the loading screen.
 			// Other states leave the view unchanged.
 			if (state == LoadingState.STATE_LOADING) {
