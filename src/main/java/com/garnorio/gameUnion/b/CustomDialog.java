@@ -111,7 +111,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
                 titleView.setVisibility(View.GONE);
         }
 
-        setOnCancelListener(new DialogDismissListener(this));
+        setOnCancelListener(new DialogCancelListener(this));
     }
 
     @Override

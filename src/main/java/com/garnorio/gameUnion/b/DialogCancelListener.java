@@ -2,11 +2,11 @@ package com.garnorio.gameUnion.b;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener implements DialogInterface.OnCancelListener {
+class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     final CustomDialog dialog;
 
-    DialogDismissListener(CustomDialog dialog) {
+    DialogCancelListener(CustomDialog dialog) {
         this.dialog = dialog;
     }
 
