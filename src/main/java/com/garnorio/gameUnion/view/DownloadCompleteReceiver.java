@@ -21,19 +21,19 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 	 * handled.
 	 */
 	public void onReceive(Context context, Intent intent) {
-		long downId = intent.getLongExtra("extra_download_id", -1L);
+		long downId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
 		if (downId == updater.downloadId) {
 			DownloadManager.Query query = new DownloadManager.Query();
 			query.setFilterById(updater.downloadId);
 			Cursor cursor = updater.downloadManager.query(query);
 			if (cursor.moveToFirst()) {
 				int status = cursor.getInt(cursor
-						.getColumnIndex("status"));
-				if (status == 8) {
+						.getColumnIndex(DownloadManager.COLUMN_STATUS));
+				if (status == DownloadManager.STATUS_SUCCESSFUL) {
 					context.getApplicationContext().unregisterReceiver(
 							updater.receiver);
 					final String filePath = cursor
-							.getString(cursor.getColumnIndex("local_uri"));
+							.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
 					// Installs only when the APK's package name and signer set match the running
 					// app. Otherwise the file is left unopened.
 					if (filePath == null
@@ -41,8 +41,8 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 						cursor.close();
 						return;
 					}
-					Intent installIntent = new Intent("android.intent.action.VIEW");
-					installIntent.addFlags(268435456);
+					Intent installIntent = new Intent(Intent.ACTION_VIEW);
+					installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					installIntent.setDataAndType(Uri.parse(filePath), "application/vnd.android.package-archive");
 					// Uses the context stored by showUpdateDialog, not the receiver's context.
 					updater.context.startActivity(installIntent);

@@ -47,7 +47,7 @@ public class LeftMenuView extends ScrollView implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	private void clearCache(Context context) {
 		AsyncTask<Object, Object, Object> clearCacheTask=new ClearCacheTask(this, context);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			clearCacheTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			clearCacheTask.execute();
@@ -62,7 +62,7 @@ public class LeftMenuView extends ScrollView implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	final void getCacheSize(){
 		AsyncTask<Object, Object, String> cacheSizeTask=new CacheSizeTask(this);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			cacheSizeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			cacheSizeTask.execute();

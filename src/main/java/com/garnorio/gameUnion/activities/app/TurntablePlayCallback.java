@@ -31,8 +31,7 @@ class TurntablePlayCallback implements ResultListener {
                 Toast.makeText(activity, result.msg, Toast.LENGTH_SHORT).show();
             }
         } else {
-            // A duration of 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.turntable_info_ee), 1).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.turntable_info_ee), Toast.LENGTH_LONG).show();
         }
     }
 }
