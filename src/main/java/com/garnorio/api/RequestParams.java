@@ -53,7 +53,7 @@ public class RequestParams {
 	public String sign(TreeMap<String, String> v, String i) {
 		StringBuffer signBuf = new StringBuffer();
 		for (Map.Entry<String, String> entry : v.entrySet()) {
-			String vv = (String) entry.getValue();
+			String vv = entry.getValue();
 			if(vv == null || vv.equals("")) continue;
 			
 			signBuf.append(entry.getKey())

@@ -30,9 +30,8 @@ class UpdateCheckCallback implements ResultListener {
 			if (!resultVo.isSuccess || resultVo.results == null) {
 				return;
 			}
-			Map<String, String> versionInfo = (Map<String, String>) resultVo.results;
-			int versionNo = Integer.parseInt(((String) versionInfo
-					.get("version_code")));
+			Map<String, String> versionInfo = resultVo.results;
+			int versionNo = Integer.parseInt(versionInfo.get("version_code"));
 			int currentVersionCode = AppUtils.getVersionCode(context);
 			if (versionNo > currentVersionCode) {
 				updater.showUpdateDialog(context, versionInfo);

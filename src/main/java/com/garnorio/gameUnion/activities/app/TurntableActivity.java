@@ -176,9 +176,9 @@ public class TurntableActivity extends BaseLoadingActivity implements View.OnCli
         // Dates are in seconds. The date range is shown only when both are positive.
         if (turntableData.publish_date > 0 && turntableData.expiry_date > 0) {
             Calendar startCal = Calendar.getInstance();
-            startCal.setTimeInMillis((long) turntableData.publish_date * 1000L);
+            startCal.setTimeInMillis(turntableData.publish_date * 1000L);
             Calendar endCal = Calendar.getInstance();
-            endCal.setTimeInMillis((long) turntableData.expiry_date * 1000L);
+            endCal.setTimeInMillis(turntableData.expiry_date * 1000L);
             // The layout text is the format string, with six integer slots: start year, month,
             // day, then end year, month, day. Calendar months are 0-based, hence the +1.
             String formatStr = activityDateView.getText().toString();
