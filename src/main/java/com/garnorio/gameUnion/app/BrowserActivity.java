@@ -195,11 +195,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
             Map<String, String> extraHeaders = new HashMap<String, String>();
 
             // 将Header的数据拼接好
-            StringBuilder browseQueryBuilder = new StringBuilder(
+            extraHeaders.put("X-Client-Event",
                     BaseHelper.getClientEvent(UnionApplication.getInstance().getApplicationContext())
                             .toString());
-
-            extraHeaders.put("X-Client-Event", browseQueryBuilder.toString());
             webView.loadUrl(url, extraHeaders);
         }
         if (TextUtils.isEmpty(title)) {

@@ -42,9 +42,8 @@ class TabChangeListener implements OnTabSelectedListener {
         ft.commitAllowingStateLoss();
 
         if (newFragment instanceof BaseFragment) {
-            final BaseFragment baseFragment = (BaseFragment) newFragment;
             Handler handler = new Handler();
-            handler.postDelayed(new DelayedFragmentRunner(this, baseFragment), 200);
+            handler.postDelayed(new DelayedFragmentRunner(this, newFragment), 200);
         }
 
         activity.onTabSelected(newIndex);
