@@ -28,9 +28,9 @@ public abstract class BaseLoadingActivity extends BaseActivity {
     /**
      * 加载
      */
-    public void loadData(Type type, GuildRequest request, String... params) {
+    public void loadData(Type type, GuildRequest request, String... apiNames) {
         if (loadingHelper == null) {
-            loadingHelper = GuildActions.createLoadingHelper(this, type, params);
+            loadingHelper = GuildActions.createLoadingHelper(this, type, apiNames);
             loadingHelper.setListener(new LoadResultHandler(this));
             if (loadingView != null) {
                 if (loadingHelper != null) {

@@ -9,8 +9,8 @@ class DelayedFragmentRunner implements Runnable {
     final TabChangeListener owner;
     final Fragment fragment;
 
-    DelayedFragmentRunner(TabChangeListener activity, Fragment fragment) {
-        this.owner = activity;
+    DelayedFragmentRunner(TabChangeListener owner, Fragment fragment) {
+        this.owner = owner;
         this.fragment = fragment;
     }
 

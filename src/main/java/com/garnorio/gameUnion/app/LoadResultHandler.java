@@ -17,7 +17,7 @@ class LoadResultHandler implements ResultListener {
     }
 
     @Override
-    public void onResult(Object vo, int params) {
+    public void onResult(Object vo, int page) {
         if (vo != null) {
             activity.onResult((ResultVo<?>) vo);
         }

@@ -12,9 +12,9 @@ class AdDataCallback implements ResultListener {
 	 * string, replacing the previous ad.
 	 */
 	@Override
-	public void onResult(Object obj, int resultType) {
-		if(obj!=null){
-			ResultVo resultVo=(ResultVo) obj;
+	public void onResult(Object response, int page) {
+		if(response!=null){
+			ResultVo resultVo=(ResultVo) response;
 			if(resultVo.isSuccess && resultVo.results!=null){
 				//请求成功,保存广告数据
 				adView.saveAdData(JsonUtils.toJson(resultVo.results, new AdDataTypeToken(this).getType()));
@@ -25,7 +25,7 @@ class AdDataCallback implements ResultListener {
 		}
 	}
 
-	AdDataCallback(LoadingAdView loadingadview) {
-		this.adView = loadingadview;
+	AdDataCallback(LoadingAdView adView) {
+		this.adView = adView;
 	}
 }

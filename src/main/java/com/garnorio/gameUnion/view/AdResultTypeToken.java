@@ -12,7 +12,7 @@ class AdResultTypeToken extends
 		TypeToken<Map<String, ResultVo<Map<String, String>>>> {
 	final LoadingAdView adView;
 
-	AdResultTypeToken(LoadingAdView loadingadview) {
-		this.adView = loadingadview;
+	AdResultTypeToken(LoadingAdView adView) {
+		this.adView = adView;
 	}
 }

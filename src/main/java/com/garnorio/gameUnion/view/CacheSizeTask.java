@@ -14,7 +14,7 @@ import com.garnorio.gameUnion.util.ApkPathUtil;
 class CacheSizeTask extends AsyncTask {
 	final LeftMenuView menuView;
 	
-	protected String computeCacheSize(Object[] arglist){
+	protected String computeCacheSize(Object[] params){
 		return FileSizeUtils.getFilesSize(ApkPathUtil.getPath(), menuView.context.getCacheDir()+"/volley");
 	}
 	
@@ -39,7 +39,7 @@ class CacheSizeTask extends AsyncTask {
 		setCacheSizeText((String) result);
 	}
 
-	CacheSizeTask(LeftMenuView leftmenuview) {
-		this.menuView = leftmenuview;
+	CacheSizeTask(LeftMenuView menuView) {
+		this.menuView = menuView;
 	}
 }

@@ -36,8 +36,8 @@ class ClearCacheTask extends AsyncTask<Object, Object, Object> {
 		loadingDialog = new ProgressDialog(context,context.getString(R.string.toast_3));
 		loadingDialog.show();
 	}
-	ClearCacheTask(LeftMenuView leftmenuview, Context context) {
-		this.menuView = leftmenuview;
+	ClearCacheTask(LeftMenuView menuView, Context context) {
+		this.menuView = menuView;
 		this.context = context;
 	}
 }

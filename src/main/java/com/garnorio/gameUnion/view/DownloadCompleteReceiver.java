@@ -52,8 +52,8 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 			}
 	}
 
-	DownloadCompleteReceiver(AppUpdater appupdater) {
-		this.updater = appupdater;
+	DownloadCompleteReceiver(AppUpdater updater) {
+		this.updater = updater;
 	}
 
 	/**

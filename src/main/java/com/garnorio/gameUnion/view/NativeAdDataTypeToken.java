@@ -11,7 +11,7 @@ class NativeAdDataTypeToken extends
 		TypeToken<Map<String, String>> {
 	final LoadingAdView adView;
 	
-	NativeAdDataTypeToken(LoadingAdView loadingadview) {
-		this.adView = loadingadview;
+	NativeAdDataTypeToken(LoadingAdView adView) {
+		this.adView = adView;
 	}
 }

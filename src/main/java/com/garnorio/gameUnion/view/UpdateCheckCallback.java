@@ -24,7 +24,7 @@ class UpdateCheckCallback implements ResultListener {
 	 * text.
 	 */
 	@Override
-	public void onResult(Object result, int resultType) {
+	public void onResult(Object result, int page) {
 		if (result != null) {
 			ResultVo<Map<String, String>> resultVo = (ResultVo) result;
 			if (!resultVo.isSuccess || resultVo.results == null) {
@@ -47,9 +47,9 @@ class UpdateCheckCallback implements ResultListener {
 		}
 	}
 
-	UpdateCheckCallback(AppUpdater appupdater, Context context,
+	UpdateCheckCallback(AppUpdater updater, Context context,
 			boolean showWhenLatest, TextView statusView) {
-		this.updater = appupdater;
+		this.updater = updater;
 		this.context = context;
 		this.showWhenLatest = showWhenLatest;
 		this.statusView = statusView;

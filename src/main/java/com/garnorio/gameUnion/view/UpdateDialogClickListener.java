@@ -18,9 +18,9 @@ class UpdateDialogClickListener implements android.content.DialogInterface.OnCli
 		updater.downloadApk(versionInfo, context);
 	}
 
-	UpdateDialogClickListener(AppUpdater appupdater, Map map, Context context) {
-		this.updater = appupdater;
-		this.versionInfo = map;
+	UpdateDialogClickListener(AppUpdater updater, Map versionInfo, Context context) {
+		this.updater = updater;
+		this.versionInfo = versionInfo;
 		this.context = context;
 	}
 }

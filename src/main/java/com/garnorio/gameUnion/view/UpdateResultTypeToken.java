@@ -12,7 +12,7 @@ class UpdateResultTypeToken extends
 		TypeToken<Map<String, ResultVo<Map<String, String>>>> {
 	final AppUpdater updater;
 
-	UpdateResultTypeToken(AppUpdater appupdater) {
-		this.updater = appupdater;
+	UpdateResultTypeToken(AppUpdater updater) {
+		this.updater = updater;
 	}
 }
