@@ -25,7 +25,7 @@ import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The API names of API.md over the store; callers hold the store's lock. */
+/** The API names the app calls, over the store; callers hold the store's lock. */
 final class Apis {
     /** ConstantEnum.MemberRole names, highest first; the first four manage the guild. */
     static final List<String> ROLES = List.of("president", "vicePresident", "secretary", "manager",

@@ -21,7 +21,7 @@ import java.util.Set;
 
 /**
  * Everything the stand-in knows. Handlers and tests synchronize on the store (its public methods
- * do so themselves). What no job of the app creates (games, gift bags on offer, banners,
+ * do so themselves). What the app itself never creates (games, gift bags on offer, banners,
  * activities, a few users and guilds) comes from seed.json; its times are days from now.
  */
 public final class Store {

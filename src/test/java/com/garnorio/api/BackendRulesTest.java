@@ -25,7 +25,7 @@ import apicenter.Store;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Rules of the backend stand-in that the app's jobs rest on, through the app's request classes. */
+/** Rules of the backend stand-in that the app relies on, through the app's request classes. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendRulesTest {
     private Activity activity;
