@@ -105,9 +105,9 @@ public class PagedRequest extends com.garnorio.component.PagedLoadingState {
 	}
 	
 	public String buildUrl(int nextPage) {
-		String t;
+		String names;
 		if(nextPage > 1) {
-			t = apiName;
+			names = apiName;
 		} else {
 			if(cachedParams == null || cachedParams.equals("")) {
 				StringBuffer params = new StringBuffer(apiName);
@@ -118,11 +118,11 @@ public class PagedRequest extends com.garnorio.component.PagedLoadingState {
 				}
 				cachedParams = params.toString();
 			}
-			t = cachedParams;
+			names = cachedParams;
 		}
 		
 		String url = String.format("http://android-api.market.example/apicenter/%s/%s", 
-				t, params.getSignature());
+				names, params.getSignature());
 		return url;
 	}
 }

@@ -50,11 +50,11 @@ public class RequestParams {
 		return finalJSON;
 	}
 
-	public String sign(TreeMap<String, String> v, String i) {
+	public String sign(TreeMap<String, String> values, String apiName) {
 		StringBuffer signBuf = new StringBuffer();
-		for (Map.Entry<String, String> entry : v.entrySet()) {
-			String vv = entry.getValue();
-			if(vv == null || vv.equals("")) continue;
+		for (Map.Entry<String, String> entry : values.entrySet()) {
+			String value = entry.getValue();
+			if(value == null || value.equals("")) continue;
 			
 			signBuf.append(entry.getKey())
     		.append("=")
@@ -63,7 +63,7 @@ public class RequestParams {
 		}
 		
 		String securitySignature = Md5Utils.md5(signBuf
-				.append(i + "&")
+				.append(apiName + "&")
 				.append(secret).toString());
 
 		return securitySignature;
