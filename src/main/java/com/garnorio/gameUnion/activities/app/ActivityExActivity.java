@@ -14,7 +14,7 @@ import java.util.Map;
  * Shows the scratch-card notes returned by "notes.detail" for code "scratchcard".
  */
 public class ActivityExActivity extends BaseLoadingActivity {
-    private Map<String, String> prizeMap;
+    private Map<String, String> notes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,17 +31,17 @@ public class ActivityExActivity extends BaseLoadingActivity {
         // A null or failed result leaves the layout as inflated. Only a successful one fills the
         // title and description.
         if (result != null && result.isSuccess) {
-            prizeMap = (Map<String, String>) result.results;
+            notes = (Map<String, String>) result.results;
             showActivityDetails();
         }
     }
 
     private void showActivityDetails() {
-        if (prizeMap != null) {
+        if (notes != null) {
             TextView titleText = (TextView) findViewById(R.id.activity_title);
             TextView contentText = (TextView) findViewById(R.id.activity_content);
-            titleText.setText(prizeMap.get("title"));
-            contentText.setText(prizeMap.get("description"));
+            titleText.setText(notes.get("title"));
+            contentText.setText(notes.get("description"));
         }
     }
 }

@@ -25,9 +25,9 @@ class TurntableCountDownTimer extends CountDownTimer {
         long min = (millisUntilFinished - hr * 60 * 60 * 1000) / (60 * 1000);
         long sec = (millisUntilFinished - hr * 60 * 60 * 1000 - min * 60 * 1000) / 1000;
         // "##00" pads to at least two digits, e.g. 5 becomes "05" and 100 stays "100".
-        DecimalFormat hourFormat = new DecimalFormat("##00");
-        activity.hourText.setText(hourFormat.format(hr));
-        activity.minuteText.setText(hourFormat.format(min));
-        activity.secondText.setText(hourFormat.format(sec));
+        DecimalFormat twoDigits = new DecimalFormat("##00");
+        activity.hourText.setText(twoDigits.format(hr));
+        activity.minuteText.setText(twoDigits.format(min));
+        activity.secondText.setText(twoDigits.format(sec));
     }
 }
