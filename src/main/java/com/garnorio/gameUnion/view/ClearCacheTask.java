@@ -29,7 +29,7 @@ class ClearCacheTask extends AsyncTask<Object, Object, Object> {
 		}
 		// Runs on the UI thread after deletion finishes, so the recomputed size reflects the
 		// emptied directories.
-		menuView.getCacheSize();
+		menuView.showCacheSize();
 	}
 
 	protected void onPreExecute() {

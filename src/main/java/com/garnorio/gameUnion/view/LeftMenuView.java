@@ -60,7 +60,7 @@ public class LeftMenuView extends ScrollView implements View.OnClickListener {
 	 * same executor choice as clearCache.
 	 */
 	@SuppressLint("NewApi")
-	final void getCacheSize(){
+	final void showCacheSize(){
 		AsyncTask<Object, Object, String> cacheSizeTask=new CacheSizeTask(this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			cacheSizeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -129,7 +129,7 @@ public class LeftMenuView extends ScrollView implements View.OnClickListener {
 		findViewById(R.id.cdj).setOnClickListener(this);
 		findViewById(R.id.ggk).setOnClickListener(this);
 		updateVersionText();
-		getCacheSize();
+		showCacheSize();
 	}
 
 }

@@ -29,7 +29,7 @@ import java.util.Map;
 public class LoadingAdView extends LinearLayout implements View.OnClickListener {
 	/**
 	 * Set only by the XML constructor; the no-arg constructor leaves it null. saveAdData,
-	 * getAdDataByNative and onClick all read it.
+	 * getStoredAdData and onClick all read it.
 	 */
 	private Context context;
 	private Map<String, String> adData;// 广告内容
@@ -73,13 +73,13 @@ public class LoadingAdView extends LinearLayout implements View.OnClickListener 
 	/**
 	 * 从本地获取广告图信息
 	 */
-	private Map<String, String> getAdDataByNative() {
+	private Map<String, String> getStoredAdData() {
 		// Returns null when nothing has ever been saved.
 		String data = context.getSharedPreferences("loadingAdData",
 				Context.MODE_PRIVATE).getString("data", null);
 		if (data != null) {
 			return (Map) JsonUtils.fromJson(data,
-					new NativeAdDataTypeToken(this).getType());
+					new StoredAdDataTypeToken(this).getType());
 		}
 		return null;
 	}
@@ -133,7 +133,7 @@ public class LoadingAdView extends LinearLayout implements View.OnClickListener 
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		adImage = (ImageView) findViewById(R.id.ad_image);
-		adData = getAdDataByNative();
+		adData = getStoredAdData();
 		if (adData != null) {
 			String startString = adData.get("publish_date");
 			String endString = adData.get("expiry_date");

@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * Gson type for reading the stored ad back as a flat string map.
  */
-class NativeAdDataTypeToken extends
+class StoredAdDataTypeToken extends
 		TypeToken<Map<String, String>> {
 	final LoadingAdView adView;
 	
-	NativeAdDataTypeToken(LoadingAdView adView) {
+	StoredAdDataTypeToken(LoadingAdView adView) {
 		this.adView = adView;
 	}
 }
