@@ -206,8 +206,7 @@ public class GuildSettingActivity extends BaseLoadingActivity implements OnClick
 					GuildActions.cropSquarePhoto(this,
 							Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "faceImage.jpg")));
 				} else {
-					// Duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(this, getString(R.string.sdcard_no), 1).show();
+					Toast.makeText(this, getString(R.string.sdcard_no), Toast.LENGTH_LONG).show();
 				}
 				break;
 			case 0:

@@ -111,7 +111,7 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
     void showGiftList(int position) {
         giftBagList = appInfoList.get(position).canApplyGiftbagList;
         if (giftBagList == null) {
-            Toast.makeText(this, getString(R.string.game_nogiftbag), 0).show();
+            Toast.makeText(this, getString(R.string.game_nogiftbag), Toast.LENGTH_SHORT).show();
             chooseGiftView.setText(getString(R.string.gift_type));
             // applyGift reads the chosen GiftBagInfo from this tag; null means nothing is chosen.
             chooseGiftView.setTag(null);
@@ -148,13 +148,13 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
 
             // The allowed range is 1..remaining_count. With 5 left, 0 and 6 are both refused.
             if (currentCount > giftBagInfo.remaining_count || currentCount <= 0) {
-                Toast.makeText(this, getString(R.string.gift_count_range, giftBagInfo.remaining_count), 0).show();
+                Toast.makeText(this, getString(R.string.gift_count_range, giftBagInfo.remaining_count), Toast.LENGTH_SHORT).show();
                 return;
             }
 
             GuildActions.requestGuildAction(this, guildId, giftBagInfo.giftbag_id + "", currentCount + "");
         } else {
-            Toast.makeText(this, getString(R.string.selected_game_giftbag), 0).show();
+            Toast.makeText(this, getString(R.string.selected_game_giftbag), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -170,7 +170,7 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
                 if (giftDialog != null & giftBagList != null) {
                     giftDialog.show();
                 } else {
-                    Toast.makeText(this, getString(R.string.game_nogiftbag), 0).show();
+                    Toast.makeText(this, getString(R.string.game_nogiftbag), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.create_btn:
