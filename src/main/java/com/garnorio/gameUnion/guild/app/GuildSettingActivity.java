@@ -123,20 +123,20 @@ public class GuildSettingActivity extends BaseLoadingActivity implements OnClick
 	private void editGuildName() {
 
 		GuildActions.sendGuildInfoRequest(this, getString(R.string.guild_name), "guild_name", guildInfo,
-				new GuildSettingFirstTextCallback(this));
+				new GuildSettingNameCallback(this));
 
 	}
 
 	private void editGuildSlogan() {
 
 		GuildActions.sendGuildInfoRequest(this, getString(R.string.guild_slogan), "guild_slogan", guildInfo,
-				new GuildSettingSecondTextCallback(this));
+				new GuildSettingSloganCallback(this));
 
 	}
 
 	private void editGuildNotice() {
 		GuildActions.sendGuildInfoRequest(this, getString(R.string.guild_notice), "guild_bulletin", guildInfo,
-				new GuildSettingThirdTextCallback(this));
+				new GuildSettingNoticeCallback(this));
 
 	}
 

@@ -5,18 +5,18 @@ import com.garnorio.gameUnion.guild.dialog.OnProfileUpdatedListener;
 /**
  * 修改成功后更新显示文本的回调接口
  */
-class GuildSettingThirdTextCallback implements OnProfileUpdatedListener {
+class GuildSettingSloganCallback implements OnProfileUpdatedListener {
     final GuildSettingActivity activity;
 
-    GuildSettingThirdTextCallback(GuildSettingActivity activity) {
+    GuildSettingSloganCallback(GuildSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProfileUpdated(boolean confirm, String value) {
-        // Only a confirmed edit updates the notice label. A cancel keeps the old text.
+        // Only a confirmed edit updates the slogan label. A cancel keeps the current text.
         if (confirm) {
-            this.activity.guildNoticeView.setText(value);
+            this.activity.guildSloganView.setText(value);
         }
     }
 }

@@ -5,18 +5,18 @@ import com.garnorio.gameUnion.guild.dialog.OnProfileUpdatedListener;
 /**
  * 修改成功后更新显示文本的回调接口
  */
-class GuildSettingSecondTextCallback implements OnProfileUpdatedListener {
+class GuildSettingNameCallback implements OnProfileUpdatedListener {
     final GuildSettingActivity activity;
 
-    GuildSettingSecondTextCallback(GuildSettingActivity activity) {
+    GuildSettingNameCallback(GuildSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProfileUpdated(boolean confirm, String value) {
-        // Only a confirmed edit updates the slogan label. A cancel keeps the current text.
+        // Only a confirmed edit updates the name label. A cancel leaves the old text.
         if (confirm) {
-            this.activity.guildSloganView.setText(value);
+            this.activity.guildNameView.setText(value);
         }
     }
 }
