@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import apicenter.Store;
 
-/** The member list a president opens from the guild page, and the applications (jobs 3 and 4 of issue 5). */
+/** The member list a president opens from the guild page, and the applications. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // every row on screen
 public class GuildMembersTest {

@@ -57,7 +57,7 @@ import java.util.function.BooleanSupplier;
 
 import apicenter.Store;
 
-/** The president's settings and the screens they open (jobs 2, 5 dismiss, 6 and 7 of issue 5). */
+/** The president's settings and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class GuildSettingTest {
     private Store store;
