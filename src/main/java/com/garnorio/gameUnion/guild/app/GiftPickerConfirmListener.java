@@ -3,7 +3,7 @@ package com.garnorio.gameUnion.guild.app;
 import android.view.View;
 
 /**
- * 游戏选择界面点击回调接口
+ * 礼包选择回调接口
  */
 class GiftPickerConfirmListener implements View.OnClickListener {
     final PresidentApplyForGiftActivity activity;
@@ -14,10 +14,10 @@ class GiftPickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The selected key must be a numeric string, or parseInt throws NumberFormatException. The
-        // gift list loads before the label changes.
-        this.activity.showGiftList(Integer.parseInt(this.activity.gameDialog.getSelectedValue()));
-        this.activity.chooseGameView.setText(this.activity.gameDialog.getSelectedText());
-        this.activity.gameDialog.dismiss();
+        this.activity.chooseGiftView.setText(this.activity.giftDialog.getSelectedText());
+        // The key is parsed as an index into giftBagList and must be in range. The tag keeps the
+        // chosen gift bag for later reading.
+        this.activity.chooseGiftView.setTag(this.activity.giftBagList.get(Integer.parseInt(this.activity.giftDialog.getSelectedValue())));
+        this.activity.giftDialog.dismiss();
     }
 }

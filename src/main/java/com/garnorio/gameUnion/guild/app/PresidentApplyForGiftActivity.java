@@ -101,7 +101,7 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
             items[i] = appInfoList.get(i).title + "~" + i;
         }
         gameDialog.setItems(items);
-        gameDialog.setItemClickListener(new GiftPickerConfirmListener(this));
+        gameDialog.setItemClickListener(new GamePickerConfirmListener(this));
     }
 
     /**
@@ -127,7 +127,7 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
             items[m] = giftBagList.get(m).giftbag_name + "~" + m;
         }
         giftDialog.setItems(items);
-        giftDialog.setItemClickListener(new AppPickerConfirmListener(this));
+        giftDialog.setItemClickListener(new GiftPickerConfirmListener(this));
         giftDialog.show();
     }
 
