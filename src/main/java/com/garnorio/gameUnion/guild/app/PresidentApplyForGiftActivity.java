@@ -74,13 +74,13 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
         }
         // The game dialog is only built here. It opens when the game label is tapped.
         appInfoList = (ArrayList<AppInfo>) result.results;
-        showGameDialogIfReady();
+        buildGameDialogIfReady();
 
     }
 
-    private void showGameDialogIfReady() {
+    private void buildGameDialogIfReady() {
         if (appInfoList != null && appInfoList.size() > 0) {
-            showGameDialog();
+            buildGameDialog();
         }
 
     }
@@ -89,7 +89,7 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
      * Builds the dialog without showing it. An empty list leaves gameDialog null, so tapping the
      * game label does nothing.
      */
-    private void showGameDialog() {
+    private void buildGameDialog() {
         gameDialog = new ListDialog(this);
         gameDialog.hideBottom();
         gameDialog.setNoCheckIcon();
