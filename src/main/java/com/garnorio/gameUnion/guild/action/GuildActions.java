@@ -140,13 +140,13 @@ public class GuildActions extends BaseHelper {
 		sendRequest(context, "common.getRecommendKeyword", getRequest, false, null, new RecommendKeywordCallback(textView));
 	}
 
-	public static void showGuild(Context context, GuildInfo info) {
+	public static void showReportGuild(Context context, GuildInfo info) {
 
 		GuildDialogs.showGuildInfo(context, info);
 
 	}
 
-	public static void showGuildWithCallback(Context context, GuildInfo info, OnApplyResultListener listener) {
+	public static void showApplyMembership(Context context, GuildInfo info, OnApplyResultListener listener) {
 
 		GuildDialogs.showApplyMembership(context, info, listener);
 	}
@@ -159,15 +159,15 @@ public class GuildActions extends BaseHelper {
 		selectPicDialog.show();
 	}
 
-	public static void requestGuild(Context context, String title, RejectResultListener listener) {
+	public static void showRejectApply(Context context, String applyId, RejectResultListener listener) {
 
-		GuildDialogs.showTextDialog(context, title, listener);
+		GuildDialogs.showTextDialog(context, applyId, listener);
 
 	}
 
-	public static void requestGuildById(Context context, String title, String guildId) {
+	public static void showAddTitle(Context context, String guildId, String userId) {
 
-		GuildDialogs.showAddTitle(context, title, guildId);
+		GuildDialogs.showAddTitle(context, guildId, userId);
 
 	}
 
@@ -187,15 +187,15 @@ public class GuildActions extends BaseHelper {
 		sendRequest(context, "guildMember.add", getRequest, true, null, listener);
 	}
 
-	public static void sendGuildRequest(Context context, String guildId, String userId, OnMemberDeletedListener listener) {
+	public static void showDeleteMember(Context context, String guildId, String userId, OnMemberDeletedListener listener) {
 
 		GuildDialogs.showDeleteMember(context, guildId, userId, listener);
 
 	}
 
-	public static void sendGuildInfoRequest(Context context, String userId, String avatar, GuildInfo info, OnProfileUpdatedListener listener) {
+	public static void showEditProfile(Context context, String title, String fieldName, GuildInfo info, OnProfileUpdatedListener listener) {
 
-		GuildDialogs.showEditProfile(context, userId, avatar, info, listener);
+		GuildDialogs.showEditProfile(context, title, fieldName, info, listener);
 
 	}
 
@@ -266,7 +266,7 @@ public class GuildActions extends BaseHelper {
 	/**
 	 * 退出公会
 	 */
-	public static void openGuildInfo(Context context, GuildInfo info) {
+	public static void showExitGuild(Context context, GuildInfo info) {
 		GuildDialogs.showExitUnion(context, info);
 	}
 
@@ -283,12 +283,12 @@ public class GuildActions extends BaseHelper {
 		sendRequest(context, "guild.updatePlayingGame", r, true, null, null);
 	}
 
-	public static void requestGuildAction(Context context, String giftId, String userId, String guildId) {
-		GuildDialogs.showGuildTextDialog(context, giftId, userId, guildId);
+	public static void showPresidentApply(Context context, String guildId, String giftbagId, String applyCount) {
+		GuildDialogs.showGuildTextDialog(context, guildId, giftbagId, applyCount);
 
 	}
 
-	public static void openGuildPage(Context context, GuildInfo info) {
+	public static void showDismissGuild(Context context, GuildInfo info) {
 
 		GuildDialogs.showGuildDialog(context, info);
 	}

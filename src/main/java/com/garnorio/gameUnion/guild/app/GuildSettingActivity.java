@@ -122,20 +122,20 @@ public class GuildSettingActivity extends BaseLoadingActivity implements OnClick
 
 	private void editGuildName() {
 
-		GuildActions.sendGuildInfoRequest(this, getString(R.string.guild_name), "guild_name", guildInfo,
+		GuildActions.showEditProfile(this, getString(R.string.guild_name), "guild_name", guildInfo,
 				new GuildSettingNameCallback(this));
 
 	}
 
 	private void editGuildSlogan() {
 
-		GuildActions.sendGuildInfoRequest(this, getString(R.string.guild_slogan), "guild_slogan", guildInfo,
+		GuildActions.showEditProfile(this, getString(R.string.guild_slogan), "guild_slogan", guildInfo,
 				new GuildSettingSloganCallback(this));
 
 	}
 
 	private void editGuildNotice() {
-		GuildActions.sendGuildInfoRequest(this, getString(R.string.guild_notice), "guild_bulletin", guildInfo,
+		GuildActions.showEditProfile(this, getString(R.string.guild_notice), "guild_bulletin", guildInfo,
 				new GuildSettingNoticeCallback(this));
 
 	}
@@ -308,7 +308,7 @@ public class GuildSettingActivity extends BaseLoadingActivity implements OnClick
 			break;
 
 		case R.id.add_guild_btn:
-			GuildActions.openGuildPage(this, guildInfo);
+			GuildActions.showDismissGuild(this, guildInfo);
 			break;
 		}
 	}

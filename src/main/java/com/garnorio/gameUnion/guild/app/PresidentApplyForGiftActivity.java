@@ -152,7 +152,7 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
                 return;
             }
 
-            GuildActions.requestGuildAction(this, guildId, giftBagInfo.giftbag_id + "", currentCount + "");
+            GuildActions.showPresidentApply(this, guildId, giftBagInfo.giftbag_id + "", currentCount + "");
         } else {
             Toast.makeText(this, getString(R.string.selected_game_giftbag), Toast.LENGTH_SHORT).show();
         }

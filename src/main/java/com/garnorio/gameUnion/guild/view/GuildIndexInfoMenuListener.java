@@ -18,10 +18,10 @@ class GuildIndexInfoMenuListener implements MenuItemListener {
                 GuildActions.openGuildMembers(this.button.getContext(), this.button.guildInfo);
                 return;
             case 1:
-                GuildActions.showGuild(this.button.getContext(), this.button.guildInfo);
+                GuildActions.showReportGuild(this.button.getContext(), this.button.guildInfo);
                 return;
             case 2:
-                GuildActions.openGuildInfo(this.button.getContext(), this.button.guildInfo);
+                GuildActions.showExitGuild(this.button.getContext(), this.button.guildInfo);
                 return;
             default:
                 return;

@@ -18,7 +18,7 @@ class GuildIndexShowMenuListener implements MenuItemListener {
                 GuildActions.openGuildMembers(this.button.getContext(), this.button.guildInfo);
                 return;
             case 1:
-                GuildActions.showGuild(this.button.getContext(), this.button.guildInfo);
+                GuildActions.showReportGuild(this.button.getContext(), this.button.guildInfo);
                 return;
             default:
                 return;

@@ -52,7 +52,7 @@ public class InitiationBtn extends Button implements View.OnClickListener {
 
                 ImHelper.getInstance().startChat(getContext(), guildInfo.im_group_id, guildInfo.guild_name, guildInfo.guild_icon);
             } else {
-                GuildActions.showGuildWithCallback(getContext(), guildInfo, new InitiationBtnListener(this));
+                GuildActions.showApplyMembership(getContext(), guildInfo, new InitiationBtnListener(this));
             }
         }
     }
