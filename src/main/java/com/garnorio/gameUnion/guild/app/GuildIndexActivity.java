@@ -44,7 +44,7 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 	
 	private ImageView coverView ;
 	
-	int pageIndex = 0 ;
+	int coverBottom = 0 ;
 	
 	private Intent backIntent ;
 	
@@ -250,15 +250,15 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 		
 		// With no guildId, no request is sent and nothing on the page is bound.
 		if( guildId != null && !guildId.equals("")){
-			GuildRequest pager = new GuildRequest();
+			GuildRequest request = new GuildRequest();
 			
 			// pm is not passed anywhere else, so guild_id reaches the request only through the map
 			// returned by newParams.
-			Map<String, String> pm = pager.getOrCreateParams("guild.detail");
+			Map<String, String> pm = request.getOrCreateParams("guild.detail");
 			
 			pm.put("guild_id", guildId);
 			
-			loadData(new GuildIndexTypeToken(this).getType(),pager,"guild.detail");			
+			loadData(new GuildIndexTypeToken(this).getType(),request,"guild.detail");			
 		}
 		
 		// 背景设为半透明

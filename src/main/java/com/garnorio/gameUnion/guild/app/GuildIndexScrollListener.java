@@ -27,14 +27,14 @@ class GuildIndexScrollListener implements BoundsChangeListener {
 
     @Override
     public void onBoundsChanged(int rawHeight, int y, int width, int height) {
-        // pageIndex 0 means not yet measured. It is cached as the cover's bottom. If layout has
+        // coverBottom 0 means not yet measured. It is cached as the cover's bottom. If layout has
         // not run, the bottom is still 0 and the next callback retries.
-        if (this.activity.pageIndex == 0) {
-            this.activity.pageIndex = this.activity.findViewById(R.id.guild_cover).getBottom();
+        if (this.activity.coverBottom == 0) {
+            this.activity.coverBottom = this.activity.findViewById(R.id.guild_cover).getBottom();
         }
         // While scrolled no further than the cover bottom, or before it is measured, the toolbar
         // is fully transparent (#00000000 is ARGB zero alpha) with an empty title.
-        if (y <= this.activity.pageIndex || this.activity.pageIndex <= 0) {
+        if (y <= this.activity.coverBottom || this.activity.coverBottom <= 0) {
             this.toolbar.setBackgroundColor(Color.parseColor("#00000000"));
             this.toolbar.setNavigationIcon(R.drawable.back_white);
             this.backButton.setImageResource(R.drawable.cc_48_2);
