@@ -172,7 +172,7 @@ public class GuildActions extends BaseHelper {
 	}
 
 	/**
-	 * getParams returns the map that belongs to this request, so every put must come before
+	 * getOrCreateParams returns the map that belongs to this request, so every put must come before
 	 * sendRequest. userIds is sent as a single string.
 	 */
 	public static void addGuildMembers(Context context, String guildId, String userIds, ResultListener listener) {

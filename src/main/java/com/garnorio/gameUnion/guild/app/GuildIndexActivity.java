@@ -253,7 +253,7 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 			GuildRequest request = new GuildRequest();
 			
 			// pm is not passed anywhere else, so guild_id reaches the request only through the map
-			// returned by newParams.
+			// returned by getOrCreateParams.
 			Map<String, String> pm = request.getOrCreateParams("guild.detail");
 			
 			pm.put("guild_id", guildId);
