@@ -101,7 +101,7 @@ public class GameDetailActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		appId = this.getIntent().getStringExtra("appId");
 		httpUrl=this.getIntent().getStringExtra("forum_area_url");
-		backIntent = (Intent) this.getIntent().getParcelableExtra("backIntent");
+		backIntent = this.getIntent().getParcelableExtra("backIntent");
 		String title = this.getIntent().getStringExtra("title");
 		this.setPageTitle(title);
 		// Defaults to the first tab when the caller gives no index.

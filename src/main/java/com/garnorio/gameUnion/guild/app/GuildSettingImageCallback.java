@@ -1,7 +1,6 @@
 package com.garnorio.gameUnion.guild.app;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import com.garnorio.gameUnion.guild.action.DoneCallback;
 
@@ -21,6 +20,6 @@ class GuildSettingImageCallback implements DoneCallback {
     public void onSuccess() {
         // The bitmap comes from the intent's "data" extra. An intent without extras throws
         // NullPointerException.
-        this.activity.iconBitmap = (Bitmap) this.intent.getExtras().getParcelable("data");
+        this.activity.iconBitmap = this.intent.getExtras().getParcelable("data");
     }
 }

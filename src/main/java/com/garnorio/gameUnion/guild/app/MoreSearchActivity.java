@@ -110,7 +110,7 @@ public class MoreSearchActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// A missing extra gives 0, which matches no case.
-		searchType = (int) getIntent().getIntExtra("type", 0);
+		searchType = getIntent().getIntExtra("type", 0);
 		query = getIntent().getStringExtra("q");
 		setContentView(R.layout.more_search_layout);
 		TextView searchTitle = (TextView) findViewById(R.id.search_text);
