@@ -24,7 +24,7 @@ class GuildAppClickListener implements View.OnClickListener {
         ArrayList<AppInfo> selectedGame = new ArrayList();
         selectedGame.add(this.info);
         // The id is sent as a string, not an int.
-        intent.putExtra("appId", new StringBuilder(String.valueOf(this.info.id)).toString());
+        intent.putExtra("appId", String.valueOf(this.info.id));
         intent.putExtra("title", this.info.title);
         intent.putExtra("forum_area_url", this.info.forum_area_url);
         intent.putExtra("selectGame", selectedGame);

@@ -31,7 +31,7 @@ class GuildCreateCallback implements ResultListener {
                 this.activity.finish();
             } else if (resultVo.isSuccess && "5005".equals(resultVo.code) && resultVo.results != null) {
                 // toMyGuild defaults to false when the extra is absent.
-                GuildDialogs.showCreateUnionSuccess(this.activity, new StringBuilder(String.valueOf(resultVo.results.guild_id)).toString(), this.activity.getIntent().getBooleanExtra("toMyGuild", false));
+                GuildDialogs.showCreateUnionSuccess(this.activity, String.valueOf(resultVo.results.guild_id), this.activity.getIntent().getBooleanExtra("toMyGuild", false));
             } else {
                 Toast.makeText(this.activity, resultVo.msg, Toast.LENGTH_SHORT).show();
             }
