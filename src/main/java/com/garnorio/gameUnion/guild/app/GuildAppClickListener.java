@@ -11,9 +11,9 @@ class GuildAppClickListener implements View.OnClickListener {
     final GuildIndexActivity activity;
     final AppInfo info;
 
-    GuildAppClickListener(GuildIndexActivity activity, AppInfo info_) {
+    GuildAppClickListener(GuildIndexActivity activity, AppInfo info) {
         this.activity = activity;
-        this.info = info_;
+        this.info = info;
     }
 
     @Override

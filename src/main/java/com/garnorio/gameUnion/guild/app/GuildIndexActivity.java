@@ -119,7 +119,7 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 	/**
 	 * 绑定勋章列表
 	 */
-	private void bindMedalList(ArrayList<MedalInfo> metalList){
+	private void bindMedalList(ArrayList<MedalInfo> medalList){
 		
 	}
 	
@@ -127,12 +127,12 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 	/**
 	 * 绑定游戏列表
 	 */
-	private void bindGameList(ArrayList<AppInfo> futureAppList){
+	private void bindGameList(ArrayList<AppInfo> gameList){
 		LinearLayout guildGameBox = ( LinearLayout ) findViewById( R.id.guild_game_box );
-		if(futureAppList != null ){
+		if(gameList != null ){
 			
-			for(int i = 0 ;i<futureAppList.size();i++ ){
-				AppInfo appInfo = futureAppList.get(i);
+			for(int i = 0 ;i<gameList.size();i++ ){
+				AppInfo appInfo = gameList.get(i);
 				
 				// A divider line goes before every item except the first, so n games produce n - 1
 				// lines.
@@ -157,11 +157,11 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 				guildGameBox.addView(gameItem);
 				// A single item gets a fully rounded background, the first of several is rounded
 				// on top, the last on the bottom, and middle items are plain rectangles.
-				if (i == 0 && futureAppList.size() == 1) {
+				if (i == 0 && gameList.size() == 1) {
 					gameItem.setBackgroundResource(R.drawable.raduis_bg);
 				} else if (i == 0) {
 					gameItem.setBackgroundResource(R.drawable.raduis_bg_index);
-				} else if (i == futureAppList.size() - 1) {
+				} else if (i == gameList.size() - 1) {
 					gameItem.setBackgroundResource(R.drawable.raduis_bg_bottom);
 				} else {
 					gameItem.setBackgroundResource(R.drawable.rect_options_bg);

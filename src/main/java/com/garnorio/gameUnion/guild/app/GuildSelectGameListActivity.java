@@ -32,8 +32,8 @@ public class GuildSelectGameListActivity extends BaseActivity implements View.On
 	}
 	
 	@Override
-	public boolean isSelected(String appInfo) {
-		return resultView.isSelected(appInfo);
+	public boolean isSelected(String imgUrl) {
+		return resultView.isSelected(imgUrl);
 	}
 	
 	@Override

@@ -11,9 +11,9 @@ class GuildSettingImageCallback implements DoneCallback {
     final GuildSettingActivity activity;
     final Intent intent;
 
-    GuildSettingImageCallback(GuildSettingActivity activity, Intent intent_) {
+    GuildSettingImageCallback(GuildSettingActivity activity, Intent intent) {
         this.activity = activity;
-        this.intent = intent_;
+        this.intent = intent;
     }
 
     @Override
