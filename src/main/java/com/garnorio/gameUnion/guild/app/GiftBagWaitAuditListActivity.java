@@ -32,9 +32,8 @@ public class GiftBagWaitAuditListActivity extends BaseActivity {
 	 * will disagree.
 	 */
 	private void initList() {
-		GiftBagWaitAuditTypeToken token = new GiftBagWaitAuditTypeToken(this);
 		loadingHelper = GuildActions.createLoadingHelper(this,
-				token.getType(), "guildGiftbag.waitAuditList");
+				new GiftBagWaitAuditTypeToken(this).getType(), "guildGiftbag.waitAuditList");
 		loadingHelper.setItemLayouts(new int[] { R.layout.guild_giftbag_wait_audit_item });
 		loadingHelper.setParams(buildParams());
 		loadingListView = (CarryLoadingListView) findViewById(R.id.CarryLoadingListView);

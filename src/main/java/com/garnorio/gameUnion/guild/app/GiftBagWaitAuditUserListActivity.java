@@ -31,10 +31,8 @@ public class GiftBagWaitAuditUserListActivity extends BaseActivity {
 		// The paged request is built once. Later calls only rebind the list view to the existing
 		// helper.
 		if (loadingHelper == null) {
-			GiftBagWaitAuditUserTypeToken token = new GiftBagWaitAuditUserTypeToken(
-					this);
 			loadingHelper = GuildActions.createLoadingHelper(this,
-					token.getType(), "guildGiftbag.userApplyList");
+					new GiftBagWaitAuditUserTypeToken(this).getType(), "guildGiftbag.userApplyList");
 			loadingHelper.setItemLayouts(new int[] {
 					R.layout.giftbag_waitaudi_user_item });
 			loadingHelper.setParams(buildParams());

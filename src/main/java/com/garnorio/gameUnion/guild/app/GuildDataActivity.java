@@ -71,8 +71,7 @@ public class GuildDataActivity extends BaseLoadingActivity {
 			TreeMap<String, String> requestParams = actionRequest
 					.getOrCreateParams("guildData.total");
 			requestParams.put("guild_id", guildId);
-			GuildDataTypeToken typeToken = new GuildDataTypeToken(this);
-			this.loadData(typeToken.getType(), actionRequest,
+			this.loadData(new GuildDataTypeToken(this).getType(), actionRequest,
 					"guildData.total");
 		}
 	}

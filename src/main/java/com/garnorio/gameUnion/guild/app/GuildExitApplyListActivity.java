@@ -30,10 +30,8 @@ public class GuildExitApplyListActivity extends BaseActivity {
 	private void initList() {
 		// Created once. A repeated initList reuses the same request and page state.
 		if (loadingHelper == null) {
-			GuildExitApplyUserTypeToken token = new GuildExitApplyUserTypeToken(
-					this);
 			loadingHelper = GuildActions.createLoadingHelper(this,
-					token.getType(), "guildMember.exitApplyList");
+					new GuildExitApplyUserTypeToken(this).getType(), "guildMember.exitApplyList");
 			loadingHelper
 					.setItemLayouts(new int[] { R.layout.guild_exitapply_list_item });
 			loadingHelper.setParams(buildParams());

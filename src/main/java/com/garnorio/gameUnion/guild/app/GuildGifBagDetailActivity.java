@@ -99,9 +99,7 @@ public class GuildGifBagDetailActivity extends BaseLoadingActivity {
 			TreeMap<String, String> params = request
 					.getOrCreateParams("guildGiftbag.detail");
 			params.put("guild_giftbag_id", giftbag_id);
-			GuildGiftBagDetailTypeToken typeToker = new GuildGiftBagDetailTypeToken(
-					this);
-			this.loadData(typeToker.getType(), request,
+			this.loadData(new GuildGiftBagDetailTypeToken(this).getType(), request,
 					"guildGiftbag.detail");
 		}
 	}

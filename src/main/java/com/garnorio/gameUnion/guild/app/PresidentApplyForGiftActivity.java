@@ -94,8 +94,7 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
         gameDialog.hideBottom();
         gameDialog.setNoCheckIcon();
         gameDialog.setTitleText(getString(R.string.choose_game));
-        String[] items;
-        items = new String[appInfoList.size()];
+        String[] items = new String[appInfoList.size()];
         for (int i = 0; i < appInfoList.size(); i++) {
             // Each label ends in "~" and its index, e.g. the third game becomes "Title~2".
             items[i] = appInfoList.get(i).title + "~" + i;
@@ -121,8 +120,7 @@ public class PresidentApplyForGiftActivity extends BaseLoadingActivity implement
         giftDialog.hideBottom();
         giftDialog.setNoCheckIcon();
         giftDialog.setTitleText(getString(R.string.choose_gift));
-        String[] items;
-        items = new String[giftBagList.size()];
+        String[] items = new String[giftBagList.size()];
         for (int m = 0; m < giftBagList.size(); m++) {
             items[m] = giftBagList.get(m).giftbag_name + "~" + m;
         }

@@ -43,10 +43,8 @@ public class TodayTaskListActivity extends BaseActivity {
 
 		ListView listView = taskListView.getListView();
 
-		ColorDrawable devidercolor = new ColorDrawable(0xffc8c8c8);
-		listView.setDivider(devidercolor);
-		int divieheight = AppUtils.dip2px(this, 0.5f);
-		listView.setDividerHeight(divieheight);
+		listView.setDivider(new ColorDrawable(0xffc8c8c8));
+		listView.setDividerHeight(AppUtils.dip2px(this, 0.5f));
 		listView.setHeaderDividersEnabled(false);
 		listView.setFooterDividersEnabled(false);
 		listView.setPadding(AppUtils.dip2px(this, 8f), 0, AppUtils.dip2px(this, 8f), 0);
