@@ -38,14 +38,14 @@ final class ImageUploadCallback extends ResponseCallback {
 		super.onResult(tag, result);
 
 		isTokenValid(result, "guild.updateProfile");
-		Map<String, ResultVo<UserInfo>> t = (Map<String, ResultVo<UserInfo>>) result;
+		Map<String, ResultVo<UserInfo>> resultMap = (Map<String, ResultVo<UserInfo>>) result;
 
-		if (t != null) {
+		if (resultMap != null) {
 			// The result is keyed by "guild.updateProfile". A missing entry shows toast_2; a
 			// failed entry shows the server's msg.
-			ResultVo<UserInfo> t2 = t.get("guild.updateProfile");
+			ResultVo<UserInfo> profileResult = resultMap.get("guild.updateProfile");
 
-			if (t2 != null && t2.isSuccess) {
+			if (profileResult != null && profileResult.isSuccess) {
 
 				imageView.setImageDrawable(drawable);
 
@@ -54,7 +54,7 @@ final class ImageUploadCallback extends ResponseCallback {
 					callback.onSuccess();
 				}
 			} else {
-				Toast.makeText(activity, t2 != null ? t2.msg : activity.getResources().getString(R.string.toast_2), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, profileResult != null ? profileResult.msg : activity.getResources().getString(R.string.toast_2), Toast.LENGTH_SHORT).show();
 			}
 
 		} else {

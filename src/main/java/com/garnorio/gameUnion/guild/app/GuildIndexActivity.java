@@ -280,8 +280,8 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 		int id = v.getId();
 		if( id == R.id.guild_index_gift_item ){//礼包详情
 			Intent intent = new Intent(this,GuildGifBagDetailActivity.class);
-			String id1 = (String) v.getTag() ;
-			intent.putExtra("guild_giftbag_id", id1);
+			String giftbagId = (String) v.getTag() ;
+			intent.putExtra("guild_giftbag_id", giftbagId);
 			startActivity(intent);
 		}else if( id ==  R.id.guild_cover  || id == R.id.cover_bg){//公会封面
 			GuildActions.showAvatarDialog(this, getString(R.string.upload_bg));

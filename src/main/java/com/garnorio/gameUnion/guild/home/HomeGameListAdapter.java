@@ -19,20 +19,20 @@ import java.util.Map;
  */
 class HomeGameListAdapter extends PagedRequest implements ResultListener {
 
-	final GuildHomeFragment outer;
+	final GuildHomeFragment fragment;
 
-	public HomeGameListAdapter(GuildHomeFragment outer, Context context) {
+	public HomeGameListAdapter(GuildHomeFragment fragment, Context context) {
 		super(context, new HomeGameListTypeToken().getType(), "topic.package", "common.advList");
-		this.outer = outer;
+		this.fragment = fragment;
 		// The request is attached at construction, so the fragment only has to call loadPage.
 		requestHome();
 		setListener(this);
 	}
 	
 	private void onBannerLoaded(ResultVo<ArrayList<AdVo>> results){
-		if ( outer.bannerView != null && results!= null && results.isSuccess){
-			outer.bannerView.setDatas(results.results);
-			outer.adList = results.results;
+		if ( fragment.bannerView != null && results!= null && results.isSuccess){
+			fragment.bannerView.setDatas(results.results);
+			fragment.adList = results.results;
 		}
 	}
 	
