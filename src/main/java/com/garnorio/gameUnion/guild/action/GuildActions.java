@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.easyframework.net.UploadFile;
 import com.garnorio.api.HttpRequest;
 import com.garnorio.api.ResultListener;
@@ -73,7 +74,7 @@ public class GuildActions extends BaseHelper {
 			param.name = "user_icon";
 			param.file = file;
 			final String url = "https://api.example/upload";
-			HttpRequest.create(1, url).addParam("biz_flag", bizFlag).addParam("current_user_id", UserManager.getUserId()).addParam("authorization_token", UserManager.getToken()).addParam("guild_id", guildId)
+			HttpRequest.create(Method.POST, url).addParam("biz_flag", bizFlag).addParam("current_user_id", UserManager.getUserId()).addParam("authorization_token", UserManager.getToken()).addParam("guild_id", guildId)
 
 			.addFile(param).send(activity, new ImageUploadCallback(activity, new UserResultMapType().getType(), true, imageView, drawable, callback, activity));
 		}
