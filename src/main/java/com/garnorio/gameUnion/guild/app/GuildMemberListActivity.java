@@ -28,7 +28,7 @@ public class GuildMemberListActivity extends BaseActivity  {
 	
 	/** 成员列表菜单按钮 **/
 	private GuildMemberListMenuBtn menuBtn ;
-	PagedRequest listAdapter;
+	PagedRequest loadingHelper;
 	CarryLoadingListView listView ;
 	// 该公会的ID
 	String guildId ;
@@ -54,9 +54,9 @@ public class GuildMemberListActivity extends BaseActivity  {
 	private void initList(){
 		
 		String listUrl = "guildMember.list";
-		listAdapter = GuildActions.createLoadingHelper(this, new GuildMemberTypeToken(this).getType(), listUrl);
-		listAdapter.setItemLayouts(new int[]{R.layout.guild_member_list_item});
-		listAdapter.setParams(buildRequestParams());
+		loadingHelper = GuildActions.createLoadingHelper(this, new GuildMemberTypeToken(this).getType(), listUrl);
+		loadingHelper.setItemLayouts(new int[]{R.layout.guild_member_list_item});
+		loadingHelper.setParams(buildRequestParams());
 		
 		listView = ( CarryLoadingListView ) findViewById( R.id.CarryLoadingListView );
 		// 列表0.5dp的灰色分割线
@@ -72,7 +72,7 @@ public class GuildMemberListActivity extends BaseActivity  {
 			addMemberHeader(mListView);	
 		}
 	
-		listView.setLoadingHelper(listAdapter);
+		listView.setLoadingHelper(loadingHelper);
 	}
 	
 	private GuildRequest buildRequestParams(){
@@ -113,9 +113,9 @@ public class GuildMemberListActivity extends BaseActivity  {
 			Serializable serializable = data.getSerializableExtra("addSucceedList");
 			if(serializable != null){
 				ArrayList<UserInfo> list = (ArrayList<UserInfo>) serializable;
-				// listAdapter stays null when no guildId was given, so this guard is needed.
-				if(listAdapter != null && listAdapter.getAdapter() != null  && list.size() > 0){
-					listAdapter.getAdapter().addItems(list);
+				// loadingHelper stays null when no guildId was given, so this guard is needed.
+				if(loadingHelper != null && loadingHelper.getAdapter() != null  && list.size() > 0){
+					loadingHelper.getAdapter().addItems(list);
 				}
 			}
 		}
@@ -141,7 +141,7 @@ public class GuildMemberListActivity extends BaseActivity  {
 		if( guildId != null && !guildId.equals("")){
 			initList();
 			// 加载数据
-			listAdapter.loadPage(1);
+			loadingHelper.loadPage(1);
 		}
 		
 		menuBtn = ( GuildMemberListMenuBtn ) findViewById( R.id.guildMemberListMenuBtn );

@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class GuildNewMemberListActivity extends BaseActivity  {
 	
-	PagedRequest listAdapter;
+	PagedRequest loadingHelper;
 	CarryLoadingListView listView ;
 	// 该公会的ID
 	String guildId ;
@@ -37,12 +37,12 @@ public class GuildNewMemberListActivity extends BaseActivity  {
 		
 		// The loader is created only once, so later calls keep its loaded pages and request
 		// parameters.
-		if( listAdapter == null ){
+		if( loadingHelper == null ){
 			String listUrl = "guildMember.joinApplyList";
-			listAdapter = GuildActions.createLoadingHelper(this, new GuildNewMemberTypeToken(this).getType(), listUrl);
-			listAdapter.setItemLayouts(new int[]{R.layout.guild_new_member_list_item});
+			loadingHelper = GuildActions.createLoadingHelper(this, new GuildNewMemberTypeToken(this).getType(), listUrl);
+			loadingHelper.setItemLayouts(new int[]{R.layout.guild_new_member_list_item});
 			
-			listAdapter.setParams(buildRequestParams());
+			loadingHelper.setParams(buildRequestParams());
 		}
 		
 		listView = ( CarryLoadingListView ) findViewById( R.id.CarryLoadingListView );
@@ -55,7 +55,7 @@ public class GuildNewMemberListActivity extends BaseActivity  {
 		mListView.setFooterDividersEnabled(false);
 		mListView.setPadding(AppUtils.dip2px(this, 8f), 0, AppUtils.dip2px(this, 8f), 0);
 		
-		listView.setLoadingHelper(listAdapter);
+		listView.setLoadingHelper(loadingHelper);
 		
 	}
 	
@@ -86,7 +86,7 @@ public class GuildNewMemberListActivity extends BaseActivity  {
 			
 			initList();
 			// 加载数据
-			listAdapter.loadPage(1);
+			loadingHelper.loadPage(1);
 		}
 		
 	}
