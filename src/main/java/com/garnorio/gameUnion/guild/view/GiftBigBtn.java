@@ -34,7 +34,7 @@ public class GiftBigBtn extends Button implements View.OnClickListener {
 		if (UserActions.checkGiftInstalled(getContext(), giftBag)) {
 			// android.content.ClipboardManager exists from API 11. Older devices use the
 			// android.text one.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				ClipboardManager cmb = (ClipboardManager) getContext()
 						.getApplicationContext().getSystemService(
 								Context.CLIPBOARD_SERVICE);

@@ -18,7 +18,7 @@ class GuildExitApplyListItemViewCallback implements ResultListener {
         // A null result means the request failed, so only the generic toast shows.
         if (obj != null) {
             ResultVo resultVo = (ResultVo) obj;
-            Toast.makeText(this.view.getContext(), resultVo.msg, 0).show();
+            Toast.makeText(this.view.getContext(), resultVo.msg, Toast.LENGTH_SHORT).show();
             if (resultVo.isSuccess) {
                 // The server message shows either way. Only success passes the row position on.
                 this.view.callback.removeItem(this.view.position);
@@ -26,6 +26,6 @@ class GuildExitApplyListItemViewCallback implements ResultListener {
             }
             return;
         }
-        Toast.makeText(this.view.getContext(), R.string.toast_2, 0).show();
+        Toast.makeText(this.view.getContext(), R.string.toast_2, Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,12 +20,12 @@ class GuildGifUserMenuBtnCallback implements ResultListener {
             ResultVo resultVo = (ResultVo) obj;
             // A failed result shows no toast and does not notify menuListener.
             if (resultVo.isSuccess) {
-                Toast.makeText(this.button.getContext(), R.string.ignore_success, 0).show();
+                Toast.makeText(this.button.getContext(), R.string.ignore_success, Toast.LENGTH_SHORT).show();
                 this.button.menuListener.onResult(resultVo.isSuccess);
                 return;
             }
             return;
         }
-        Toast.makeText(this.button.getContext(), R.string.toast_2, 0).show();
+        Toast.makeText(this.button.getContext(), R.string.toast_2, Toast.LENGTH_SHORT).show();
     }
 }

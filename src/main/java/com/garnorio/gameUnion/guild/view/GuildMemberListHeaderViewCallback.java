@@ -1,5 +1,7 @@
 package com.garnorio.gameUnion.guild.view;
 
+import android.view.View;
+
 import com.garnorio.component.vo.ResultVo;
 import com.garnorio.api.ResultListener;
 
@@ -20,13 +22,12 @@ class GuildMemberListHeaderViewCallback implements ResultListener {
             ResultVo joinApplyResult = (ResultVo) ((Map) obj).get("guildMember.joinApplyCount");
             // A missing key leaves that badge as it was.
             if (joinApplyResult != null) {
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a zero count hides the badge but
-                // keeps its space.
-                this.view.newFriendCount.setVisibility(((Integer) joinApplyResult.results).intValue() > 0 ? 0 : 4);
+                // A zero count hides the badge but keeps its space.
+                this.view.newFriendCount.setVisibility(((Integer) joinApplyResult.results).intValue() > 0 ? View.VISIBLE : View.INVISIBLE);
                 this.view.newFriendCount.setText("" + joinApplyResult.results);
             }
             if (exitApplyResult != null) {
-                this.view.exitApplyCount.setVisibility(((Integer) exitApplyResult.results).intValue() > 0 ? 0 : 4);
+                this.view.exitApplyCount.setVisibility(((Integer) exitApplyResult.results).intValue() > 0 ? View.VISIBLE : View.INVISIBLE);
                 this.view.exitApplyCount.setText("" + exitApplyResult.results);
             }
         }

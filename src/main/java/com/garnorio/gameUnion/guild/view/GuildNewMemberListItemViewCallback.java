@@ -19,7 +19,7 @@ class GuildNewMemberListItemViewCallback implements ResultListener {
         // A null result means the request failed, so only the generic toast shows.
         if (obj != null) {
             ResultVo resultVo = (ResultVo) obj;
-            Toast.makeText(this.view.getContext(), resultVo.msg, 0).show();
+            Toast.makeText(this.view.getContext(), resultVo.msg, Toast.LENGTH_SHORT).show();
             if (resultVo.isSuccess) {
                 // Only a GuildNewMemberListActivity host records the accepted member, and it does
                 // so before the row callback fires.
@@ -31,6 +31,6 @@ class GuildNewMemberListItemViewCallback implements ResultListener {
             }
             return;
         }
-        Toast.makeText(this.view.getContext(), R.string.toast_2, 0).show();
+        Toast.makeText(this.view.getContext(), R.string.toast_2, Toast.LENGTH_SHORT).show();
     }
 }
