@@ -59,7 +59,7 @@ public class AppGridChoosableView extends LinearLayout implements
 				choosableMarks[i].setSelected(listener.isSelected(app.icon));
 			}
 			choosableMarks[i].setVisibility(View.VISIBLE);
-			icons[i].setVisibility(1);
+			icons[i].setVisibility(View.VISIBLE);
 		}
 		// 多余的格子隐藏，不可点击
 		for (int i = apps.size(); i < getChildCount(); i++) {
