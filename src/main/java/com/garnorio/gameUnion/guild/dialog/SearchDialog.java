@@ -162,7 +162,7 @@ public class SearchDialog extends Dialog implements TextWatcher,
         String text = s.toString();
         // Empty text hides the suggestions and the clear button without sending a request.
         if (TextUtils.isEmpty(text)) {
-            showSuggestions((ArrayList<Map<String, String>>) null);
+            showSuggestions(null);
             clearButton.setVisibility(View.INVISIBLE);
         } else {
             requestSuggest(text);
