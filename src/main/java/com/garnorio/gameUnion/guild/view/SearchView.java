@@ -19,19 +19,19 @@ public class SearchView extends RelativeLayout implements View.OnClickListener {
     private TextView searchText;
 
     private Intent intent;
-    private String keyword;
+    private String bizType;
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * type is accepted but not stored. The intent and keyword are later handed to SearchDialog
+     * keyword is accepted but not stored. The intent and bizType are later handed to SearchDialog
      * unchanged.
      */
-    public void setSearchTarget(Intent intent, String keyword, String type) {
+    public void setSearchTarget(Intent intent, String bizType, String keyword) {
         this.intent = intent;
-        this.keyword = keyword;
+        this.bizType = bizType;
     }
 
     @Override
@@ -41,8 +41,8 @@ public class SearchView extends RelativeLayout implements View.OnClickListener {
         if (searchText.getText().toString().equals("")) {
             Toast.makeText(getContext(), getContext().getString(R.string.search_msg), Toast.LENGTH_SHORT).show();
         } else {
-            // intent and keyword are null unless setSearchTarget was called first.
-            SearchDialog dialog = new SearchDialog(getContext(), intent, keyword, searchText.getText().toString());
+            // intent and bizType are null unless setSearchTarget was called first.
+            SearchDialog dialog = new SearchDialog(getContext(), intent, bizType, searchText.getText().toString());
             dialog.show();
         }
     }
