@@ -6,12 +6,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.garnorio.gameUnion.R;
-import com.garnorio.gameUnion.guild.view.BoundsChangeListener;
+import com.garnorio.gameUnion.guild.view.ScrollChangeListener;
 
 /**
  * 滚动监听
  */
-class GuildIndexScrollListener implements BoundsChangeListener {
+class GuildIndexScrollListener implements ScrollChangeListener {
     final GuildIndexActivity activity;
     final Toolbar toolbar;
     final ImageButton backButton;
@@ -26,7 +26,7 @@ class GuildIndexScrollListener implements BoundsChangeListener {
     }
 
     @Override
-    public void onBoundsChanged(int rawHeight, int y, int width, int height) {
+    public void onScrollChanged(int rawHeight, int y, int width, int height) {
         // coverBottom 0 means not yet measured. It is cached as the cover's bottom. If layout has
         // not run, the bottom is still 0 and the next callback retries.
         if (this.activity.coverBottom == 0) {

@@ -9,19 +9,19 @@ import android.widget.ScrollView;
  */
 public class GuildScrollView extends ScrollView {
 
-    private BoundsChangeListener listener;
+    private ScrollChangeListener listener;
 
     public GuildScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnScrollListener(BoundsChangeListener listener) {
+    public void setOnScrollListener(ScrollChangeListener listener) {
         this.listener = listener;
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        listener.onBoundsChanged(l, t, oldl, oldt);
+        listener.onScrollChanged(l, t, oldl, oldt);
     }
 }
