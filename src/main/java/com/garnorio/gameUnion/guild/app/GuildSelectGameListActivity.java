@@ -37,7 +37,7 @@ public class GuildSelectGameListActivity extends BaseActivity implements View.On
 	}
 	
 	@Override
-	public int[] getSelectIndexes() {
+	public int[] getSelectCounts() {
 		// Returns a pair: index 0 is the maximum and index 1 is the current count, for example {4,
 		// 2}.
 		return new int[]{resultView.getMaxCount(),resultView.getCurrentCount()};

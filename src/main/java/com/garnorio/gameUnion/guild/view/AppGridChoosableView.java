@@ -71,7 +71,7 @@ public class AppGridChoosableView extends LinearLayout implements
 	public void onClick(View v) {
 		if (listener != null) {
 			// nums[0] 为可选上限，nums[1] 为当前已选数量
-			int[] nums = listener.getSelectIndexes();
+			int[] nums = listener.getSelectCounts();
 
 			// The tag is the cell index string set in onFinishInflate.
 			int index = Integer.valueOf(v.getTag().toString());

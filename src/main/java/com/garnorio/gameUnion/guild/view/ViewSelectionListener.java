@@ -16,5 +16,5 @@ public interface ViewSelectionListener {
      */
     void onSelectChanged(boolean isSelected, Map<String, String> data);
 
-    int[] getSelectIndexes();
+    int[] getSelectCounts();
 }
