@@ -36,7 +36,7 @@ public class GiftbagWaitaudiUserItem extends RelativeLayout implements View.OnCl
      * Adapter and position are saved at bind time so a successful result can remove exactly this
      * row.
      */
-    DataListAdapter<?> callback;
+    DataListAdapter<?> adapter;
     int position;
 
     private GuildGifUserMenuBtn menuBtn;
@@ -71,7 +71,7 @@ public class GiftbagWaitaudiUserItem extends RelativeLayout implements View.OnCl
     public void onResult(Boolean result) {
         // 操作成功后移除当前条目
         if (result) {
-            callback.removeItem(position);
+            adapter.removeItem(position);
         }
     }
 
@@ -80,7 +80,7 @@ public class GiftbagWaitaudiUserItem extends RelativeLayout implements View.OnCl
     public void bindData(Object data, int position, DataListAdapter<?> tDataListAdapter) {
         if (data != null) {
             this.position = position;
-            callback = tDataListAdapter;
+            adapter = tDataListAdapter;
             userInfo = (UserInfo) data;
             if (userInfo.icon != null && !userInfo.icon.equals("")) {
                 SplashImageView siv = new SplashImageView(userInfo.icon, userIcon);
@@ -103,7 +103,7 @@ public class GiftbagWaitaudiUserItem extends RelativeLayout implements View.OnCl
     public void onResult(boolean result) {
         // 操作成功后移除当前条目
         if (result) {
-            callback.removeItem(position);
+            adapter.removeItem(position);
         }
     }
     @Override

@@ -21,7 +21,7 @@ class GiftbagWaitaudiUserItemCallback implements ResultListener {
             Toast.makeText(this.item.getContext(), resultVo.msg, Toast.LENGTH_SHORT).show();
             if (resultVo.isSuccess) {
                 // The server message shows either way. Only success passes the row position on.
-                this.item.callback.removeItem(this.item.position);
+                this.item.adapter.removeItem(this.item.position);
                 return;
             }
             return;

@@ -31,7 +31,7 @@ public class GuildExitApplyListItemView extends RelativeLayout implements View.O
 
 
     private UserInfo userInfo;
-    DataListAdapter<?> callback;
+    DataListAdapter<?> adapter;
     int position;
 
     public GuildExitApplyListItemView(Context context, AttributeSet attrs) {
@@ -64,7 +64,7 @@ public class GuildExitApplyListItemView extends RelativeLayout implements View.O
     public void bindData(Object data, int position, DataListAdapter<?> tDataListAdapter) {
         if (data != null) {
             this.position = position;
-            callback = tDataListAdapter;
+            adapter = tDataListAdapter;
             userInfo = (UserInfo) data;
             if (userInfo.icon != null && !userInfo.icon.equals("")) {
                 SplashImageView siv = new SplashImageView(userInfo.icon, userIcon);

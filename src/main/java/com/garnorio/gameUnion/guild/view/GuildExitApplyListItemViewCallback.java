@@ -21,7 +21,7 @@ class GuildExitApplyListItemViewCallback implements ResultListener {
             Toast.makeText(this.view.getContext(), resultVo.msg, Toast.LENGTH_SHORT).show();
             if (resultVo.isSuccess) {
                 // The server message shows either way. Only success passes the row position on.
-                this.view.callback.removeItem(this.view.position);
+                this.view.adapter.removeItem(this.view.position);
                 return;
             }
             return;

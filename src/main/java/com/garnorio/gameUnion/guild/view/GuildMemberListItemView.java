@@ -23,7 +23,7 @@ import com.garnorio.gameUnion.user.vo.UserInfo;
 public class GuildMemberListItemView extends RelativeLayout implements View.OnClickListener,
         View.OnLongClickListener ,DataItem {
 
-    private ImageView guildIcon; // 用户头像
+    private ImageView userIcon; // 用户头像
     private MemberRoleIcon roleIcon; // 角色标识
     private TextView nameText; // 用户名称
     private TextView descText; // 最后发言时间
@@ -44,7 +44,7 @@ public class GuildMemberListItemView extends RelativeLayout implements View.OnCl
      */
     private String memberTitle;
 
-    DataListAdapter<?> callback;
+    DataListAdapter<?> adapter;
 
     public GuildMemberListItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,9 +54,9 @@ public class GuildMemberListItemView extends RelativeLayout implements View.OnCl
     public void bindData(Object data, int position, DataListAdapter<?> tDataListAdapter) {
         if (data != null) {
             userInfo = (UserInfo) data;
-            callback = tDataListAdapter;
+            adapter = tDataListAdapter;
             if (userInfo.icon != null && !userInfo.icon.equals("")) {
-                SplashImageView siv = new SplashImageView(userInfo.icon, guildIcon);
+                SplashImageView siv = new SplashImageView(userInfo.icon, userIcon);
                 siv.loadPlain();
             }
             nameText.setText(userInfo.nick_name !=null && !userInfo.nick_name.equals("")? userInfo.nick_name : userInfo.username);
@@ -81,7 +81,7 @@ public class GuildMemberListItemView extends RelativeLayout implements View.OnCl
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        guildIcon = (ImageView) findViewById(R.id.user_icon);
+        userIcon = (ImageView) findViewById(R.id.user_icon);
         nameText = (TextView) findViewById(R.id.user_name);
         descText = (TextView) findViewById(R.id.des);
         roleIcon = (MemberRoleIcon) findViewById(R.id.member_role);

@@ -13,8 +13,8 @@ class GuildMemberListItemViewListener implements OnMemberDeletedListener {
     public void onMemberDeleted(boolean deleted) {
         // Only a confirmed deletion removes the user from the adapter list and redraws it.
         if (deleted) {
-            this.view.callback.getDataList().remove(this.view.userInfo);
-            this.view.callback.notifyDataSetChanged();
+            this.view.adapter.getDataList().remove(this.view.userInfo);
+            this.view.adapter.notifyDataSetChanged();
         }
     }
 }

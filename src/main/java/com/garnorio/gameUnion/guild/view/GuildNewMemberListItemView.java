@@ -30,7 +30,7 @@ public class GuildNewMemberListItemView extends RelativeLayout implements View.O
 
 
     UserInfo userInfo;
-    DataListAdapter<?> callback;
+    DataListAdapter<?> adapter;
     int position;
 
     public GuildNewMemberListItemView(Context context, AttributeSet attrs) {
@@ -64,7 +64,7 @@ public class GuildNewMemberListItemView extends RelativeLayout implements View.O
         if (data != null) {
             // Position and adapter are kept with the row that was bound last.
             this.position = position;
-            callback = tDataListAdapter;
+            adapter = tDataListAdapter;
             userInfo = (UserInfo) data;
             if (userInfo.icon != null && !userInfo.icon.equals("")) {
                 SplashImageView svg = new SplashImageView(userInfo.icon,userIcon);

@@ -22,11 +22,11 @@ class GuildNewMemberListItemViewCallback implements ResultListener {
             Toast.makeText(this.view.getContext(), resultVo.msg, Toast.LENGTH_SHORT).show();
             if (resultVo.isSuccess) {
                 // Only a GuildNewMemberListActivity host records the accepted member, and it does
-                // so before the row callback fires.
+                // so before the adapter removes the row.
                 if (this.view.getContext() instanceof GuildNewMemberListActivity) {
                     ((GuildNewMemberListActivity) this.view.getContext()).addSucceedMember(this.view.userInfo);
                 }
-                this.view.callback.removeItem(this.view.position);
+                this.view.adapter.removeItem(this.view.position);
                 return;
             }
             return;
