@@ -21,8 +21,8 @@ import java.util.TreeMap;
 public class GuildGifUserMenuBtn extends ImageButton implements View.OnClickListener{
 
     String applyId;
-    RejectResultListener listener;
-    ResultCallback menuListener;
+    RejectResultListener rejectListener;
+    ResultCallback ignoreCallback;
     
     public GuildGifUserMenuBtn(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,10 +32,10 @@ public class GuildGifUserMenuBtn extends ImageButton implements View.OnClickList
      * Rebinding replaces all three values, so a reused button always acts for its current row.
      */
     public void bind(String applyId,
-                     RejectResultListener listener, ResultCallback menuListener) {
+                     RejectResultListener rejectListener, ResultCallback ignoreCallback) {
         this.applyId = applyId;
-        this.listener = listener;
-        this.menuListener = menuListener;
+        this.rejectListener = rejectListener;
+        this.ignoreCallback = ignoreCallback;
     }
     @Override
     public void onClick(View v) {

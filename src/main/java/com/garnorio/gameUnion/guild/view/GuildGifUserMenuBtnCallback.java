@@ -18,10 +18,10 @@ class GuildGifUserMenuBtnCallback implements ResultListener {
         // A null result shows the generic toast.
         if (obj != null) {
             ResultVo resultVo = (ResultVo) obj;
-            // A failed result shows no toast and does not notify menuListener.
+            // A failed result shows no toast and does not notify ignoreCallback.
             if (resultVo.isSuccess) {
                 Toast.makeText(this.button.getContext(), R.string.ignore_success, Toast.LENGTH_SHORT).show();
-                this.button.menuListener.onResult(resultVo.isSuccess);
+                this.button.ignoreCallback.onResult(resultVo.isSuccess);
                 return;
             }
             return;

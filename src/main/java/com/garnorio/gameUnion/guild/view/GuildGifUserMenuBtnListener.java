@@ -16,7 +16,7 @@ class GuildGifUserMenuBtnListener implements MenuItemListener {
         // ignores the apply.
         switch (i) {
             case 0:
-                GuildActions.showRejectApply(this.button.getContext(), this.button.applyId, this.button.listener);
+                GuildActions.showRejectApply(this.button.getContext(), this.button.applyId, this.button.rejectListener);
                 return;
             case 1:
                 this.button.ignoreApply();

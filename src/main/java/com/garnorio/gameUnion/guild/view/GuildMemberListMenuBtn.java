@@ -14,7 +14,7 @@ import com.garnorio.gameUnion.guild.action.GuildActions;
  * 成员列表右上角菜单按钮
  */
 public class GuildMemberListMenuBtn extends ImageButton implements View.OnClickListener {
-    String userId;
+    String guildId;
     String role;
     public GuildMemberListMenuBtn(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,9 +24,9 @@ public class GuildMemberListMenuBtn extends ImageButton implements View.OnClickL
     /**
      * 设置角色
      */
-    public void setData(String userId, String role) {
+    public void setData(String guildId, String role) {
         // Stored for the click; the role picks which menu opens.
-        this.userId = userId;
+        this.guildId = guildId;
         this.role = role;
     }
     @Override

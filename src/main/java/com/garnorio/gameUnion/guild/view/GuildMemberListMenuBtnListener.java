@@ -20,8 +20,7 @@ class GuildMemberListMenuBtnListener implements MenuItemListener {
         switch (i) {
             case 0:
                 intent.setClass(this.button.getContext(), GuildMemberListActivity.class);
-                // The guild id extra is taken from the button's userId.
-                intent.putExtra("guildId", this.button.userId);
+                intent.putExtra("guildId", this.button.guildId);
                 // This cast requires the button to be hosted by a GuildMemberListActivity.
                 intent.putExtra("manage_flag", ((GuildMemberListActivity) this.button.getContext()).getManageFlag());
                 intent.putExtra("member_total", ((GuildMemberListActivity) this.button.getContext()).getMemberTotal());
@@ -32,7 +31,7 @@ class GuildMemberListMenuBtnListener implements MenuItemListener {
                 intent.setClass(this.button.getContext(), DeleteFriendActivity.class);
                 // false opens DeleteFriendActivity in guild mode, for the guild given by guildId.
                 intent.putExtra("isDeleteFriend", false);
-                intent.putExtra("guildId", this.button.userId);
+                intent.putExtra("guildId", this.button.guildId);
                 break;
         }
         this.button.getContext().startActivity(intent);
