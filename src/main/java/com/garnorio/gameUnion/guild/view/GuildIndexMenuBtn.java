@@ -29,15 +29,15 @@ public class GuildIndexMenuBtn extends ImageButton implements View.OnClickListen
             // member menu.
             if (guildInfo.member_title.equals(ConstantEnum.MemberRole.president.name())) {
                 // 会长菜单
-                PopupWindow popupWindow = GuildActions.newGuildWidget(getContext(), R.array.guild_index_president_menu, new GuildIndexSettingsMenuListener(this));
+                PopupWindow popupWindow = GuildActions.newGuildWidget(getContext(), R.array.guild_index_president_menu, new GuildIndexPresidentMenuListener(this));
                 popupWindow.showAsDropDown(this);
             } else if (guildInfo.member_title.equals(ConstantEnum.MemberRole.guest.name())) {
                 // 未加入
-                PopupWindow popupWindow = GuildActions.newGuildWidget(getContext(), R.array.guild_index_guest_menu, new GuildIndexShowMenuListener(this));
+                PopupWindow popupWindow = GuildActions.newGuildWidget(getContext(), R.array.guild_index_guest_menu, new GuildIndexGuestMenuListener(this));
                 popupWindow.showAsDropDown(this);
             } else {
                 // 成员
-                PopupWindow popupWindow = GuildActions.newGuildWidget(getContext(), R.array.guild_index_member_menu, new GuildIndexInfoMenuListener(this));
+                PopupWindow popupWindow = GuildActions.newGuildWidget(getContext(), R.array.guild_index_member_menu, new GuildIndexMemberMenuListener(this));
                 popupWindow.showAsDropDown(this);
             }
         }

@@ -3,10 +3,10 @@ package com.garnorio.gameUnion.guild.view;
 import com.garnorio.gameUnion.guild.action.GuildActions;
 import com.garnorio.gameUnion.guild.dialog.MenuItemListener;
 
-class GuildIndexInfoMenuListener implements MenuItemListener {
+class GuildIndexMemberMenuListener implements MenuItemListener {
     final GuildIndexMenuBtn button;
 
-    GuildIndexInfoMenuListener(GuildIndexMenuBtn guildIndexMenuBtn) {
+    GuildIndexMemberMenuListener(GuildIndexMenuBtn guildIndexMenuBtn) {
         this.button = guildIndexMenuBtn;
     }
 

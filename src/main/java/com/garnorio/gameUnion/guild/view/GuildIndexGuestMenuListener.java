@@ -3,22 +3,22 @@ package com.garnorio.gameUnion.guild.view;
 import com.garnorio.gameUnion.guild.action.GuildActions;
 import com.garnorio.gameUnion.guild.dialog.MenuItemListener;
 
-class GuildIndexSettingsMenuListener implements MenuItemListener {
+class GuildIndexGuestMenuListener implements MenuItemListener {
     final GuildIndexMenuBtn button;
 
-    GuildIndexSettingsMenuListener(GuildIndexMenuBtn guildIndexMenuBtn) {
+    GuildIndexGuestMenuListener(GuildIndexMenuBtn guildIndexMenuBtn) {
         this.button = guildIndexMenuBtn;
     }
 
     @Override
     public void onMenuItemClick(String str, int i) {
-        // Indexes must match the menu item order: 0 opens members, 1 opens settings.
+        // Indexes must match the menu item order: 0 opens members, 1 shows the guild.
         switch (i) {
             case 0:
                 GuildActions.openGuildMembers(this.button.getContext(), this.button.guildInfo);
                 return;
             case 1:
-                GuildActions.openGuildSettings(this.button.getContext(), this.button.guildInfo);
+                GuildActions.showReportGuild(this.button.getContext(), this.button.guildInfo);
                 return;
             default:
                 return;
