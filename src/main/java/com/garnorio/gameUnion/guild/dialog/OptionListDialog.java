@@ -67,10 +67,10 @@ public class OptionListDialog extends CustomDialog {
 
     private void buildOptions() {
         if (options != null) {
-            for (String options : options) {
+            for (String entry : options) {
                 // Each entry must contain '~'. For "a~b", option[0] "a" is shown and option[1] "b"
                 // is the tag.
-                String[] option = options.split("~");
+                String[] option = entry.split("~");
 
                 TextView view = new TextView(getContext());
 

@@ -48,27 +48,27 @@ public class AppGridItem extends LinearLayout {
 
 		if (apps == null)
 			return;
-		AppInfo mapData;
+		AppInfo app;
 		int appsLength = apps.size();
 		// Cells past the end of the list are made INVISIBLE, not GONE, so they keep their space.
 		// Example: 2 apps leaves cells 2 and 3 hidden but still laid out.
 		int childrenCount = 4;
 		for (int i = 0; i < childrenCount; i++) {
 			if (i >= appsLength) {
-				mapData = null;
+				app = null;
 			} else {
-				mapData = apps.get(i);
+				app = apps.get(i);
 			}
 
-			if (mapData != null) {
+			if (app != null) {
 				getChildAt(i).setVisibility(View.VISIBLE);
 
 				// A null or empty icon leaves whatever image the cell already had.
-				if (mapData.icon != null && !mapData.icon.equals("")) {
-					new SplashImageView(mapData.icon, icons[i]).loadDefault();
+				if (app.icon != null && !app.icon.equals("")) {
+					new SplashImageView(app.icon, icons[i]).loadDefault();
 				}
 
-				titles[i].setText(mapData.title);
+				titles[i].setText(app.title);
 			} else {
 				getChildAt(i).setVisibility(View.INVISIBLE);
 

@@ -45,13 +45,13 @@ public class DetailScreensView extends HorizontalScrollView implements
 	 * 创建中间的水平容器
 	 */
 	private LinearLayout getLinearLayout() {
-		LinearLayout linergy = new LinearLayout(getContext());
+		LinearLayout layout = new LinearLayout(getContext());
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-		linergy.setLayoutParams(params);
-		linergy.setPadding(AppUtils.dip2px(getContext(), 6), 0, 0, 0);
+		layout.setLayoutParams(params);
+		layout.setPadding(AppUtils.dip2px(getContext(), 6), 0, 0, 0);
 
-		return linergy;
+		return layout;
 	}
 
 	@Override

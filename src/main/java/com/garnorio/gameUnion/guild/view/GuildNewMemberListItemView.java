@@ -67,8 +67,8 @@ public class GuildNewMemberListItemView extends RelativeLayout implements View.O
             adapter = tDataListAdapter;
             userInfo = (UserInfo) data;
             if (userInfo.icon != null && !userInfo.icon.equals("")) {
-                SplashImageView svg = new SplashImageView(userInfo.icon,userIcon);
-                svg.loadPlain();
+                SplashImageView siv = new SplashImageView(userInfo.icon,userIcon);
+                siv.loadPlain();
             }
             userName.setText(userInfo.nick_name != null && !userInfo.nick_name.equals("") ?userInfo.nick_name : userInfo.username);
             // Shows the applicant's own description instead of a login time.
