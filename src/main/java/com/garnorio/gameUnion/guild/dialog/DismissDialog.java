@@ -33,12 +33,12 @@ public class DismissDialog extends MessageDialog {
     }
 
     /**
-     * Sends guild.applyDismiss for this guild, and GuildDeleteCallback handles the reply. It is
+     * Sends guild.applyDismiss for this guild, and DismissGuildCallback handles the reply. It is
      * called from the confirm button's listener.
      */
     final void requestDismiss() {
         // 请求结果解析类
-        Type type = new GuildDialogTypeToken(this).getType();
+        Type type = new DismissGuildTypeToken(this).getType();
         // 请求的所有方法
         String[] actions = new String[]{"guild.applyDismiss"};
         // 请求参数
@@ -49,7 +49,7 @@ public class DismissDialog extends MessageDialog {
 
         // 发送请求
         ParamsRequest paramsRequest = GuildActions.createRequest(getContext(), type, true, null, actions);
-        paramsRequest.setListener(new GuildDeleteCallback(this));
+        paramsRequest.setListener(new DismissGuildCallback(this));
         paramsRequest.setParams(request);
         // loadPage(1) is what sends the request.
         paramsRequest.loadPage(1);
@@ -65,7 +65,7 @@ public class DismissDialog extends MessageDialog {
 
         // 确定按钮监听器
         findViewById(R.id.confirm).setOnClickListener(
-                new GuildActionClickListener(this));
+                new DismissGuildClickListener(this));
     }
 
 }

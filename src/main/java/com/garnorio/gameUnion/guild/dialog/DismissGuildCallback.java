@@ -11,11 +11,11 @@ import com.garnorio.gameUnion.R;
 /**
  * 响应回调
  */
-class GuildDeleteCallback implements ResultListener {
+class DismissGuildCallback implements ResultListener {
 
     final DismissDialog dialog;
 
-    GuildDeleteCallback(DismissDialog dialog) {
+    DismissGuildCallback(DismissDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 响应数据类型
  */
-class GuildDialogTypeToken extends TypeToken<Map<String, ResultVo<?>>> {
+class DismissGuildTypeToken extends TypeToken<Map<String, ResultVo<?>>> {
 
     /**
      * Subclassing keeps the generic type, so getType() yields a map of string keys to result
@@ -16,7 +16,7 @@ class GuildDialogTypeToken extends TypeToken<Map<String, ResultVo<?>>> {
      */
     final DismissDialog dialog;
 
-    GuildDialogTypeToken(DismissDialog dialog) {
+    DismissGuildTypeToken(DismissDialog dialog) {
         this.dialog = dialog;
     }
 

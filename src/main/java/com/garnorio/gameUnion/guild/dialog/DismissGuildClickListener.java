@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 响应点击事件
  */
-class GuildActionClickListener implements View.OnClickListener {
+class DismissGuildClickListener implements View.OnClickListener {
 
     final DismissDialog dialog;
 
-    GuildActionClickListener(DismissDialog dialog) {
+    DismissGuildClickListener(DismissDialog dialog) {
         this.dialog = dialog;
     }
 
