@@ -14,7 +14,7 @@ final class ReportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no guild info or no chosen reason, nothing is sent and the dialog stays open.
         if (dialog.guildInfo != null && dialog.getSelectedValue() != null) {
-            dialog.addItems();
+            dialog.submitReport();
         }
     }
 }

@@ -37,7 +37,7 @@ public class ReportDialog extends ListDialog {
     /**
      * Sends guild.report with the selected reason value and the edit box text, which may be empty.
      */
-    final void addItems() {
+    final void submitReport() {
         // 请求参数
         GuildRequest request = new GuildRequest();
         TreeMap<String, String> params = request.getOrCreateParams("guild.report");
