@@ -20,13 +20,13 @@ public class CreateUnionSuccessDialog extends MessageDialog {
     String guildId;
     boolean goMyGuild;
 
-    public CreateUnionSuccessDialog(Context context, String mGuidlId, boolean goMyGuild) {
+    public CreateUnionSuccessDialog(Context context, String guildId, boolean goMyGuild) {
         super(context);
         Resources resources = getContext().getResources();
         setMessage(resources.getString(R.string.create_union_succee_tips));
         hideTitle();
         this.context = context;
-        guildId = mGuidlId;
+        this.guildId = guildId;
         this.goMyGuild = goMyGuild;
     }
 

@@ -25,13 +25,13 @@ public class DeleteMemberDialog extends MessageDialog {
     String userIds;
     OnMemberDeletedListener callback;
 
-    public DeleteMemberDialog(Context context, String mGuildId, String mUserIds, OnMemberDeletedListener callback) {
+    public DeleteMemberDialog(Context context, String guildId, String userIds, OnMemberDeletedListener callback) {
         super(context);
         Resources resources = getContext().getResources();
         setMessage(resources.getString(R.string.detele_member_tips));
         hideTitle();
-        guildId = mGuildId;
-        userIds = mUserIds;
+        this.guildId = guildId;
+        this.userIds = userIds;
         this.callback = callback;
 
     }

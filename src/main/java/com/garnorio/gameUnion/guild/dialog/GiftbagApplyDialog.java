@@ -24,13 +24,13 @@ public class GiftbagApplyDialog extends MessageDialog {
     private Resources resources;
     private String giftbagId;
 
-    public GiftbagApplyDialog(Context context, String mGiftbagId) {
+    public GiftbagApplyDialog(Context context, String giftbagId) {
         super(context);
         resources = getContext().getResources();
         // The message is formatted with a fixed argument of 1.
         setMessage(resources.getString(R.string.use_tips, 1));
         hideTitle();
-        giftbagId = mGiftbagId;
+        this.giftbagId = giftbagId;
     }
 
     @Override
