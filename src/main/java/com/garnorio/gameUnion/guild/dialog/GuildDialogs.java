@@ -32,8 +32,8 @@ public class GuildDialogs {
     /**
      * 显示驳回申请对话框
      */
-    public static void showTextDialog(Context context, String content, RejectResultListener listener) {
-        Dialog dialog = new RejectApplyDialog(context, content, listener);
+    public static void showTextDialog(Context context, String applyId, RejectResultListener listener) {
+        Dialog dialog = new RejectApplyDialog(context, applyId, listener);
         dialog.show();
     }
 
@@ -58,28 +58,28 @@ public class GuildDialogs {
     /**
      * 显示编辑公会属性对话框
      */
-    public static void showEditProfile(Context context, final String name, final String fieldName, final GuildInfo guildInfo
+    public static void showEditProfile(Context context, final String title, final String fieldName, final GuildInfo guildInfo
     , OnProfileUpdatedListener callback) {
-            Dialog dialog = new EditGuildProfileDialog(context, name, fieldName, guildInfo, callback);
+            Dialog dialog = new EditGuildProfileDialog(context, title, fieldName, guildInfo, callback);
             dialog.show();
     }
 
     /**
      * 显示公会文本对话框
      */
-    public static void showGuildTextDialog(Context context, String giftbagId, String giftbag_id,
-                                           String apply_description) {
-         // Both ids and the description are passed through unchanged.
-         Dialog dialog = new PresidentApplyDialog(context, giftbagId, giftbag_id, apply_description);
+    public static void showGuildTextDialog(Context context, String guildId, String giftbagId,
+                                           String applyCount) {
+         // Both ids and the count are passed through unchanged.
+         Dialog dialog = new PresidentApplyDialog(context, guildId, giftbagId, applyCount);
          dialog.show();
     }
 
     /**
      * 显示公会成员选择对话框
      * */
-    public static void showMemberDialog(Context context, String guildId, String userId, String request_user_id, OnMemberDeletedListener callback) {
+    public static void showMemberDialog(Context context, String role, String guildId, String userId, OnMemberDeletedListener callback) {
         // No reference is kept, so callers cannot dismiss it later.
-        new MemberListDialog(context, guildId, userId, request_user_id, callback).show();
+        new MemberListDialog(context, role, guildId, userId, callback).show();
     }
 
     /**

@@ -22,9 +22,9 @@ class MemberListClickListener implements OnClickListener {
 		 // getSelectedValue must not return null, or equals throws.
 		 String value=dialog.getSelectedValue();
 		 if(value.equals("a")){
-			 GuildActions.showAddTitle(dialog.getContext(),dialog.targetId, dialog.targetName);
+			 GuildActions.showAddTitle(dialog.getContext(),dialog.guildId, dialog.userId);
 		 }else if(value.equals("b")){
-			 GuildActions.showDeleteMember(dialog.getContext(),dialog.targetId, dialog.targetName, dialog.callback);
+			 GuildActions.showDeleteMember(dialog.getContext(),dialog.guildId, dialog.userId, dialog.callback);
 		 }
 		 // The dialog is dismissed whatever was chosen.
 		 dialog.dismiss();

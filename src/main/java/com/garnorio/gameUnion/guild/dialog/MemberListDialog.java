@@ -14,17 +14,17 @@ import com.garnorio.gameUnion.guild.ConstantEnum.MemberRole;
 public class MemberListDialog extends ListDialog {
 
 	OnMemberDeletedListener callback;
-	String targetId;
+	String guildId;
 
-	String targetName;
+	String userId;
 
-	public MemberListDialog(Context context, String role, String id,
-			String name, OnMemberDeletedListener callback) {
+	public MemberListDialog(Context context, String role, String guildId,
+			String userId, OnMemberDeletedListener callback) {
 		super(context);
 		Resources resource = getContext().getResources();
 
-		this.targetId = id;
-		this.targetName = name;
+		this.guildId = guildId;
+		this.userId = userId;
 		this.callback = callback;
 
 		// role must be non-null. Only the exact president name selects the president item array.
@@ -39,7 +39,7 @@ public class MemberListDialog extends ListDialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Set here rather than in the constructor. The listener reads the package-private target
-		// fields.
+		// guildId and userId fields.
 		setItemClickListener(new MemberListClickListener(this));
 	}
 }
