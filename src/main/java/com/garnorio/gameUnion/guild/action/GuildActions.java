@@ -143,7 +143,7 @@ public class GuildActions extends BaseHelper {
 
 	public static void showReportGuild(Context context, GuildInfo info) {
 
-		GuildDialogs.showGuildInfo(context, info);
+		GuildDialogs.showReportGuild(context, info);
 
 	}
 
@@ -162,7 +162,7 @@ public class GuildActions extends BaseHelper {
 
 	public static void showRejectApply(Context context, String applyId, RejectResultListener listener) {
 
-		GuildDialogs.showTextDialog(context, applyId, listener);
+		GuildDialogs.showRejectApply(context, applyId, listener);
 
 	}
 
@@ -285,13 +285,13 @@ public class GuildActions extends BaseHelper {
 	}
 
 	public static void showPresidentApply(Context context, String guildId, String giftbagId, String applyCount) {
-		GuildDialogs.showGuildTextDialog(context, guildId, giftbagId, applyCount);
+		GuildDialogs.showPresidentApply(context, guildId, giftbagId, applyCount);
 
 	}
 
 	public static void showDismissGuild(Context context, GuildInfo info) {
 
-		GuildDialogs.showGuildDialog(context, info);
+		GuildDialogs.showDismissGuild(context, info);
 	}
 
 	/**

@@ -13,7 +13,7 @@ public class GuildDialogs {
     /**
      * 显示举报公会对话框
      */
-    public static void showGuildInfo(Context context, GuildInfo guildInfo) {
+    public static void showReportGuild(Context context, GuildInfo guildInfo) {
         // Each call builds a new dialog. Nothing is reused or deduplicated, so repeated calls
         // stack dialogs.
         Dialog dialog = new ReportDialog(context, guildInfo);
@@ -32,7 +32,7 @@ public class GuildDialogs {
     /**
      * 显示驳回申请对话框
      */
-    public static void showTextDialog(Context context, String applyId, RejectResultListener listener) {
+    public static void showRejectApply(Context context, String applyId, RejectResultListener listener) {
         Dialog dialog = new RejectApplyDialog(context, applyId, listener);
         dialog.show();
     }
@@ -67,7 +67,7 @@ public class GuildDialogs {
     /**
      * 显示公会文本对话框
      */
-    public static void showGuildTextDialog(Context context, String guildId, String giftbagId,
+    public static void showPresidentApply(Context context, String guildId, String giftbagId,
                                            String applyCount) {
          // Both ids and the count are passed through unchanged.
          Dialog dialog = new PresidentApplyDialog(context, guildId, giftbagId, applyCount);
@@ -92,7 +92,7 @@ public class GuildDialogs {
     /**
      * 显示删除公会对话框
      * */
-    public static void showGuildDialog(Context context, GuildInfo guildInfo){
+    public static void showDismissGuild(Context context, GuildInfo guildInfo){
         // Unlike the delete-member and edit dialogs, no result listener is taken here.
         new DismissDialog(context, guildInfo).show();
     }
