@@ -59,10 +59,10 @@ public class GiftBigBtn extends Button implements View.OnClickListener {
 	}
 
 	/**
-	 * A title of "detail" picks the long labels, anything else the short ones. title and
+	 * A page of "detail" picks the long labels, anything else the short ones. page and
 	 * take_status must not be null.
 	 */
-	public void setData(String title, GiftBagInfo gift) {
+	public void setData(String page, GiftBagInfo gift) {
 
 		this.giftBag = gift;
 
@@ -70,18 +70,18 @@ public class GiftBigBtn extends Button implements View.OnClickListener {
 
 			setEnabled(true);
 			if (gift.take_status.equals("untake")) {
-				setText(title.equals("detail") ? R.string.get_gift
+				setText(page.equals("detail") ? R.string.get_gift
 						: R.string.get);
 				setTextAppearance(getContext(), R.style.blue_btn_style);
 				setBackgroundResource(R.drawable.blue_btn);
 			} else if (gift.take_status.equals("took")) {
-				setText(title.equals("detail") ? R.string.use_gift
+				setText(page.equals("detail") ? R.string.use_gift
 						: R.string.use);
 				setTextAppearance(getContext(), R.style.green_btn_style);
 				setBackgroundResource(R.drawable.green_btn);
 
 			} else {
-				setText(title.equals("detail") ? R.string.gift_get_tips1
+				setText(page.equals("detail") ? R.string.gift_get_tips1
 						: R.string.audit_ing);
 				// A disabled button gets no clicks, and onClick ignores other states anyway.
 				setEnabled(false);

@@ -51,7 +51,7 @@ public class HomeGuildListItem extends LinearLayout implements View.OnClickListe
             titleText.setText(guildInfo.guild_name);
             sloganText.setText(guildInfo.guild_slogan);
             appGridItem.setData(guildInfo.playing_game_list);
-            // An empty class name selects the list labels of the button rather than the "detail"
+            // An empty page name selects the list labels of the button rather than the "detail"
             // ones.
             initiationBtn.bindGuild("", guildInfo);
             // president_name takes the creator name as its one format argument; an empty name

@@ -22,18 +22,18 @@ public class InitiationBtn extends Button implements View.OnClickListener {
     }
 
     /**
-     * The look depends on whether join_status is "joined" and on whether className is "detail".
-     * className must not be null, and join_status must not be null when a guild is given.
+     * The look depends on whether join_status is "joined" and on whether page is "detail".
+     * page must not be null, and join_status must not be null when a guild is given.
      */
-    public void bindGuild(String className, GuildInfo guildInfo) {
+    public void bindGuild(String page, GuildInfo guildInfo) {
         this.guildInfo = guildInfo;
         if (guildInfo != null && guildInfo.join_status.equals("joined")) {
 
-            setText(className.equals("detail") ? R.string.chats : R.string.chat);
+            setText(page.equals("detail") ? R.string.chats : R.string.chat);
             setTextAppearance(getContext(), R.style.green_btn_style);
             setBackgroundResource(R.drawable.green_btn);
         } else {
-            setText(className.equals("detail") ? R.string.my_add_guild : R.string.add_guild);
+            setText(page.equals("detail") ? R.string.my_add_guild : R.string.add_guild);
             setTextAppearance(getContext(), R.style.blue_btn_style);
             setBackgroundResource(R.drawable.blue_btn);
         }
