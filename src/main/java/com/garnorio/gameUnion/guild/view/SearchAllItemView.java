@@ -113,9 +113,9 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
 
     /**
      * Null or empty results return at once, leaving keyword, type and all views as they were. Any
-     * className other than the three named ones is treated as forum results.
+     * apiName other than the three named ones is treated as forum results.
      */
-    public void showResults(ArrayList<?> results, String className, String keyword) {
+    public void showResults(ArrayList<?> results, String apiName, String keyword) {
 
         if (results != null && results.size() != 0) {
             this.keyword = keyword;
@@ -123,7 +123,7 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
             layout2.setVisibility(GONE);
             layout3.setVisibility(GONE);
             layout4.setVisibility(GONE);
-            if (className.equals("search.guildList")) {
+            if (apiName.equals("search.guildList")) {
                 type = 1;
                 guilds = (ArrayList<GuildInfo>) results;
 
@@ -166,7 +166,7 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
                         layout4.setVisibility(VISIBLE);
                     }
                 }
-            } else if (className.equals("search.userList")) {
+            } else if (apiName.equals("search.userList")) {
                 classifyText.setText(getContext().getString(R.string.user));
                 moreText.setText(String.format(getContext().getString(R.string.search_more_format), getContext().getString(R.string.user)));
                 classifyText.setVisibility(VISIBLE);
@@ -204,7 +204,7 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
                         layout4.setVisibility(VISIBLE);
                     }
                 }
-            } else if (className.equals("search.packageListForGuild")) {
+            } else if (apiName.equals("search.packageListForGuild")) {
                 classifyText.setText(getContext().getString(R.string.game));
                 classifyText.setVisibility(VISIBLE);
 
