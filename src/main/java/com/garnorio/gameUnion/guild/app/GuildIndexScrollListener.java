@@ -26,7 +26,7 @@ class GuildIndexScrollListener implements ScrollChangeListener {
     }
 
     @Override
-    public void onScrollChanged(int rawHeight, int y, int width, int height) {
+    public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // coverBottom 0 means not yet measured. It is cached as the cover's bottom. If layout has
         // not run, the bottom is still 0 and the next callback retries.
         if (this.activity.coverBottom == 0) {
@@ -34,7 +34,7 @@ class GuildIndexScrollListener implements ScrollChangeListener {
         }
         // While scrolled no further than the cover bottom, or before it is measured, the toolbar
         // is fully transparent (#00000000 is ARGB zero alpha) with an empty title.
-        if (y <= this.activity.coverBottom || this.activity.coverBottom <= 0) {
+        if (scrollY <= this.activity.coverBottom || this.activity.coverBottom <= 0) {
             this.toolbar.setBackgroundColor(Color.parseColor("#00000000"));
             this.toolbar.setNavigationIcon(R.drawable.back_white);
             this.backButton.setImageResource(R.drawable.cc_48_2);
