@@ -12,7 +12,7 @@ class GuildGifUserMenuBtnListener implements MenuItemListener {
 
     @Override
     public void onMenuItemClick(String str, int i) {
-        // Indexes must match the order of the menu items: 0 sends the request for applyId, 1
+        // Indexes must match the order of the menu items: 0 opens the reject dialog for applyId, 1
         // ignores the apply.
         switch (i) {
             case 0:
