@@ -130,7 +130,7 @@ public class DeleteFriendActivity extends BaseActivity implements
 		parameters.put("user_id", UserManager.getUserId());
 		parameters.put("deleteUsers", getSelectedUserIds());
 		ParamsRequest paramsRequest = GuildActions.createRequest(this,
-				(new DeleteFriendTypeToken2(this)).getType(), true, null, new String[] { method });
+				(new MyFriendDeleteTypeToken(this)).getType(), true, null, new String[] { method });
 		paramsRequest.setListener(new DeleteFriendCallback(this));
 		paramsRequest.setParams(request);
 		paramsRequest.loadPage(1);

@@ -98,7 +98,7 @@ public class FriendInfoBtn extends Button implements OnClickListener {
 		parms.put("deleteUsers", name);
 		ParamsRequest paramsRequest = GuildActions.createRequest(
 				context,
-				new FriendInfoTypeToken(this).getType(), true, null,
+				new MyFriendDeleteTypeToken(this).getType(), true, null,
 				new String[] { "myFriend.delete" });
 		paramsRequest.setListener(new FriendAddCallback(this, context));
 		paramsRequest.setParams(request);

@@ -5,10 +5,10 @@ import com.garnorio.component.vo.ResultVo;
 import java.util.Map;
 
 /** 删除好友请求 TypeToken */
-class DeleteFriendTypeToken2 extends com.google.gson.reflect.TypeToken<Map<String, ResultVo<?>>> {
+class MyFriendDeleteTypeToken extends com.google.gson.reflect.TypeToken<Map<String, ResultVo<?>>> {
     /**
      * The wildcard results type is used because the callback reads only isSuccess.
      */
     final DeleteFriendActivity activity;
-    DeleteFriendTypeToken2(DeleteFriendActivity a) { activity = a; }
+    MyFriendDeleteTypeToken(DeleteFriendActivity a) { activity = a; }
 }

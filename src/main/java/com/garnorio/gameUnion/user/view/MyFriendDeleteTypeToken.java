@@ -8,11 +8,11 @@ import java.util.Map;
 /**
  * A Gson type token for Map<String, ResultVo<?>>. The wildcard leaves the payload type open.
  */
-class FriendInfoTypeToken extends TypeToken<Map<String, ResultVo<?>>> {
+class MyFriendDeleteTypeToken extends TypeToken<Map<String, ResultVo<?>>> {
 
     final FriendInfoBtn btn;
 
-    FriendInfoTypeToken(FriendInfoBtn btn) {
+    MyFriendDeleteTypeToken(FriendInfoBtn btn) {
         super();
 
         this.btn = btn;
