@@ -100,7 +100,7 @@ public class FriendInfoBtn extends Button implements OnClickListener {
 				context,
 				new MyFriendDeleteTypeToken(this).getType(), true, null,
 				new String[] { "myFriend.delete" });
-		paramsRequest.setListener(new FriendAddCallback(this, context));
+		paramsRequest.setListener(new FriendDeleteCallback(this, context));
 		paramsRequest.setParams(request);
 		paramsRequest.loadPage(1);
 	}

@@ -13,12 +13,12 @@ import com.garnorio.gameUnion.user.app.FriendInfoActivity;
 /**
  * The context must be a FriendInfoActivity, because both the result and finish calls cast to it.
  */
-class FriendAddCallback implements ResultListener {
+class FriendDeleteCallback implements ResultListener {
 
     final FriendInfoBtn btn;
     final Context context;
 
-    FriendAddCallback(FriendInfoBtn btn, Context context) {
+    FriendDeleteCallback(FriendInfoBtn btn, Context context) {
         this.btn = btn;
         this.context = context;
     }
