@@ -179,7 +179,7 @@ public class UserManager extends BaseHelper {
         params.put("current_user_id", getUserId());
 
         final ParamsRequest require = GuildActions.createRequest(context,
-                new LoginTypeToken().getType(), false, "", new String[]{"guild.guildUserIndex"});
+                new GuildUserIndexTypeToken().getType(), false, "", new String[]{"guild.guildUserIndex"});
         // UserInfoCallback overwrites the stored UserInfo with the reply.
         require.setListener(new UserInfoCallback(context));
         require.setParams(requestBean);

@@ -9,5 +9,5 @@ import java.util.Map;
 /**
  * Same shape as AvatarTypeToken: API method name to ResultVo<UserInfo>.
  */
-final class LoginTypeToken extends TypeToken<Map<String, ResultVo<UserInfo>>> {
+final class GuildUserIndexTypeToken extends TypeToken<Map<String, ResultVo<UserInfo>>> {
 }
