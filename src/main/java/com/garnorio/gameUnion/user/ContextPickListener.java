@@ -14,7 +14,7 @@ import com.garnorio.gameUnion.util.AppUtils;
 import java.io.File;
 
 /**
- * Same choices as GalleryPickListener, but results go to the Activity. The context must be an
+ * Same choices as FragmentPickListener, but results go to the Activity. The context must be an
  * Activity or the cast throws.
  */
 final class ContextPickListener implements View.OnClickListener {

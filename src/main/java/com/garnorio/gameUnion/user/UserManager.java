@@ -305,7 +305,7 @@ public class UserManager extends BaseHelper {
         // Same picker as showPickerDialog, but results go to the fragment rather than an Activity.
         SelectPicDialog dialog = new SelectPicDialog(context, context
                 .getResources().getString(R.string.upload_bg));
-        dialog.setItemClickListener(new GalleryPickListener(dialog, fragment));
+        dialog.setItemClickListener(new FragmentPickListener(dialog, fragment));
         dialog.show();
     }
 

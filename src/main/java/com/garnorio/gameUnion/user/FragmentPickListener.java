@@ -15,11 +15,11 @@ import java.io.File;
 /**
  * Results go to the fragment's onActivityResult, not to its Activity.
  */
-final class GalleryPickListener implements View.OnClickListener {
+final class FragmentPickListener implements View.OnClickListener {
     final SelectPicDialog dialog;
     final UserCenterFragment fragment;
 
-    GalleryPickListener(SelectPicDialog dialog, UserCenterFragment fragment) {
+    FragmentPickListener(SelectPicDialog dialog, UserCenterFragment fragment) {
         this.dialog = dialog;
         this.fragment = fragment;
     }
