@@ -87,11 +87,11 @@ public class UserManager extends BaseHelper {
         require.loadPage(1);
     }
 
-    public static void sendVerifyCode(Context context,
-                                      final TextView tView, String name, final String userName) {
+    public static void showProfileEditDialog(Context context,
+                                      final TextView tView, String fieldName, final String title) {
         // Only opens the edit dialog. The TextView changes only if the dialog reports a non-empty
         // new name.
-        UserActions.showEditDialog(context, userName, name,
+        UserActions.showEditDialog(context, title, fieldName,
                 new TextViewCallback(tView));
     }
 

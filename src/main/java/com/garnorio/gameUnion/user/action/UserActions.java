@@ -130,14 +130,14 @@ public class UserActions extends BaseHelper
 	 * 展示编辑弹框
 	 *
 	 * @param context
-	 * @param key
-	 * @param value
+	 * @param title
+	 * @param fieldName
 	 * @param listener
 	 */
-	public static void showEditDialog(Context context, String key, String value, OnUpdateProfileListener listener)
+	public static void showEditDialog(Context context, String title, String fieldName, OnUpdateProfileListener listener)
 	{
 		UpdateProfileDialog dialog = new UpdateProfileDialog(
-				context, key, value, listener);
+				context, title, fieldName, listener);
 		dialog.show();
 	}
 

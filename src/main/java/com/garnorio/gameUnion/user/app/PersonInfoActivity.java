@@ -227,8 +227,8 @@ public class PersonInfoActivity extends BaseLoadingActivity implements OnClickLi
 			break;
 		//昵称
 		case R.id.layout_nickname:
-			// Nickname and signature both go through sendVerifyCode, keyed by the field name.
-			UserManager.sendVerifyCode(context, nickNameView, "nick_name", getString(R.string.user_nick_name));
+			// Nickname and signature both go through showProfileEditDialog, keyed by the field name.
+			UserManager.showProfileEditDialog(context, nickNameView, "nick_name", getString(R.string.user_nick_name));
 			break;
 		//性别
 		case R.id.layout_sex:
@@ -240,7 +240,7 @@ public class PersonInfoActivity extends BaseLoadingActivity implements OnClickLi
 			break;
 		//签名
 		case R.id.layout_sgin:
-			UserManager.sendVerifyCode(context, signatureView, "signature", getString(R.string.user_sgin));
+			UserManager.showProfileEditDialog(context, signatureView, "signature", getString(R.string.user_sgin));
 			break;
 		}
 	}
