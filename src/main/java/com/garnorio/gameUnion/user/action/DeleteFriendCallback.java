@@ -16,11 +16,11 @@ final class DeleteFriendCallback implements ResultListener
 {
 
 	private final Context context;
-	private final String deletedUserIds;
+	private final String imAccount;
 
-	DeleteFriendCallback(Context context, String deletedUserIds) {
+	DeleteFriendCallback(Context context, String imAccount) {
 		this.context = context;
-		this.deletedUserIds = deletedUserIds;
+		this.imAccount = imAccount;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class DeleteFriendCallback implements ResultListener
 			{
 				Toast.makeText(context, context.getString(R.string.delelte_friend), Toast.LENGTH_SHORT).show();
 				((Activity) context).finish();
-				ImHelper.getInstance().deleteMessages(new String[]{deletedUserIds});
+				ImHelper.getInstance().deleteMessages(new String[]{imAccount});
 			}
 			else
 			{

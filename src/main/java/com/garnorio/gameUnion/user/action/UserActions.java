@@ -83,10 +83,10 @@ public class UserActions extends BaseHelper
 	 * 
 	 * @param context
 	 * @param deleteFriendIds
-	 * @param deleteFriendName
+	 * @param imAccount
 	 */
 	public static void deleteFriends(Context context, String deleteFriendIds,
-			String deleteFriendName)
+			String imAccount)
 	{
 		GuildRequest request = new GuildRequest();
 		TreeMap<String, String> param = request
@@ -97,7 +97,7 @@ public class UserActions extends BaseHelper
 		ParamsRequest pr = GuildActions.createRequest(context, typeToken.getType(), true, null,
 				new String[]{"myFriend.delete"});
 		ResultListener callback = new DeleteFriendCallback(
-				context, deleteFriendName);
+				context, imAccount);
 		pr.setListener(callback);
 		pr.setParams(request);
 		pr.loadPage(1);

@@ -87,15 +87,15 @@ public class FriendInfoBtn extends Button implements OnClickListener {
 		}
 	}
 	/**
-	 * The name argument is sent as deleteUsers; the caller passes the friend's user id.
+	 * friendId is sent as deleteUsers.
 	 */
-	private void deleteFriends(Context context, String name) {
+	private void deleteFriends(Context context, String friendId) {
 		GuildRequest request = new GuildRequest();
 		TreeMap<String, String> parms = request
 				.getOrCreateParams("myFriend.delete");
 		parms.put("user_id", UserManager.getUserId());
 
-		parms.put("deleteUsers", name);
+		parms.put("deleteUsers", friendId);
 		ParamsRequest paramsRequest = GuildActions.createRequest(
 				context,
 				new MyFriendDeleteTypeToken(this).getType(), true, null,
