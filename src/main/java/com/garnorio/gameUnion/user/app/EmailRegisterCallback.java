@@ -12,11 +12,11 @@ import com.garnorio.gameUnion.user.vo.UserInfo;
 /** 注册请求结束后回调 */
 class EmailRegisterCallback implements ResultListener {
     final EmailRegiserActivity activity;
-    final String phone;
+    final String email;
     /**
-     * phone comes from the caller and is later saved as the username.
+     * email comes from the caller and is later saved as the username.
      */
-    EmailRegisterCallback(EmailRegiserActivity activity, String phone) { this.activity = activity; this.phone = phone;}
+    EmailRegisterCallback(EmailRegiserActivity activity, String email) { this.activity = activity; this.email = email;}
     @Override
     public void onResult(Object result,int flag){
         if (result != null) {
@@ -32,7 +32,7 @@ class EmailRegisterCallback implements ResultListener {
                 if (activity.redirectIntent != null) {
                     activity.startActivity(activity.redirectIntent);
                 }
-                UserManager.saveUsername(activity.context, phone);
+                UserManager.saveUsername(activity.context, email);
                 //初始化IM服务
                 ImHelper.getInstance().init(activity.getApplicationContext());
                 activity.finish();
