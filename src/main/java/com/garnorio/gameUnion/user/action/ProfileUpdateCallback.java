@@ -17,13 +17,13 @@ final class ProfileUpdateCallback implements ResultListener
 {
 
 	private final Context context;
-	private final TextView genderView;
-	private final String gender;
+	private final TextView valueView;
+	private final String value;
 
-	ProfileUpdateCallback(Context context, TextView genderView, String gender) {
+	ProfileUpdateCallback(Context context, TextView valueView, String value) {
 		this.context = context;
-		this.genderView = genderView;
-		this.gender = gender;
+		this.valueView = valueView;
+		this.value = value;
 	}
 
 	@Override
@@ -36,20 +36,20 @@ final class ProfileUpdateCallback implements ResultListener
 			{
 				UserInfo userInfo = (UserInfo) re.results;
 				UserManager.saveUserInfo(context, userInfo);
-				genderView.setText(gender);
-				if (gender.equals("female"))
+				valueView.setText(value);
+				if (value.equals("female"))
 				{
-					genderView.setText(R.string.female);
-					genderView.setSelected(true);
+					valueView.setText(R.string.female);
+					valueView.setSelected(true);
 				}
-				else if (gender.equals("male"))
+				else if (value.equals("male"))
 				{
-					genderView.setText(R.string.male);
-					genderView.setSelected(false);
+					valueView.setText(R.string.male);
+					valueView.setSelected(false);
 				}
 				else
 				{
-					genderView.setText(gender);
+					valueView.setText(value);
 				}
 			}
 			else

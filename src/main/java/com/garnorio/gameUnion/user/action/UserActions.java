@@ -109,10 +109,10 @@ public class UserActions extends BaseHelper
 	 * @param context
 	 * @param paramName
 	 * @param paramValue
-	 * @param gender
+	 * @param valueView
 	 */
 	public static void updateProfile(Context context, String paramName,
- String paramValue, TextView gender)
+ String paramValue, TextView valueView)
 	{
 		GuildRequest request = new GuildRequest();
 		TreeMap<String, String> param = request
@@ -121,7 +121,7 @@ public class UserActions extends BaseHelper
 		param.put(paramName, paramValue);
 		TypeToken<Map<String, ResultVo<UserInfo>>> typeToken = new UserInfoResultTypeToken();
 		ResultListener callback = new ProfileUpdateCallback(
-				context, gender, paramValue);
+				context, valueView, paramValue);
 		GuildActions.sendRequest(context, "user.updateProfile", request, true,
 				null, callback, typeToken.getType());
 	}
