@@ -100,7 +100,7 @@ public class UserManager extends BaseHelper {
      * after a successful reply.
      */
     public static void uploadAvatar(Activity activity, File image,
-                                    final ImageView faceView, final Bitmap bitmapBmp, String user_id) {
+                                    final ImageView faceView, final Bitmap bitmapBmp, String bizFlag) {
         if (image != null) {
             UploadFile param = new UploadFile();
             param.contentType = "image/jpeg";
@@ -108,7 +108,7 @@ public class UserManager extends BaseHelper {
             param.file = image;
             // 请求参数
             HttpRequest.create(1, "https://android-api.example/upload")
-                    .addParam("biz_flag", user_id)
+                    .addParam("biz_flag", bizFlag)
                     .addParam("current_user_id", getUserId())
                     .addParam("authorization_token", getToken()).addFile(param)
                     .send(activity, new AvatarUploadCallback(activity,
@@ -118,7 +118,7 @@ public class UserManager extends BaseHelper {
     }
 
     public static void saveCroppedAvatar(Context context, Intent picdata,
-                                         ImageView faceView, String user_id) {
+                                         ImageView faceView, String bizFlag) {
         Bundle extras = picdata.getExtras();
         if (extras != null) {
             // The small bitmap a crop activity returns inline, because startCrop sets return-data
@@ -134,7 +134,7 @@ public class UserManager extends BaseHelper {
                     photo.compress(Bitmap.CompressFormat.JPEG, 80, out);
                     out.close();
                     uploadAvatar((Activity) context, file, faceView, photo,
-                            user_id);
+                            bizFlag);
                 } catch (Exception e) {
                     Toast.makeText(context, R.string.sdcard_no, Toast.LENGTH_SHORT).show();
                 }
