@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request.Method;
 import com.easyframework.json.JsonUtils;
 import com.easyframework.net.UploadFile;
 import com.garnorio.api.HttpRequest;
@@ -107,7 +108,7 @@ public class UserManager extends BaseHelper {
             param.name = "user_icon";
             param.file = image;
             // 请求参数
-            HttpRequest.create(1, "https://android-api.example/upload")
+            HttpRequest.create(Method.POST, "https://android-api.example/upload")
                     .addParam("biz_flag", bizFlag)
                     .addParam("current_user_id", getUserId())
                     .addParam("authorization_token", getToken()).addFile(param)

@@ -1,5 +1,6 @@
 package com.garnorio.gameUnion.user.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -150,11 +151,11 @@ public class DeleteFriendActivity extends BaseActivity implements
 
 	public void onBackPressed() {
 		Intent intent = new Intent();
-		// A result (-1 is RESULT_OK) is set only when friends were removed; the caller gets them
+		// A result is set only when friends were removed; the caller gets them
 		// under "addSucceedList".
 		if (removedList.size() > 0) {
 			intent.putExtra("addSucceedList", removedList);
-			setResult(-1, intent);
+			setResult(Activity.RESULT_OK, intent);
 		}
 		// The same intent, with any result extras, is reused to open MyGuildActivity.
 		if (getIntent().getBooleanExtra("goMyGuild", false)) {

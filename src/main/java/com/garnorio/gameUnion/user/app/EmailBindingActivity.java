@@ -3,6 +3,7 @@ package com.garnorio.gameUnion.user.app;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -45,8 +46,8 @@ public class EmailBindingActivity extends BaseActivity implements
 		intent = getIntent();
 		findViewById(R.id.login).setOnClickListener(this);
 		emailEdit = (EditText) findViewById(R.id.phone);
-		// 1 is InputType.TYPE_CLASS_TEXT, a plain text keyboard for the email.
-		emailEdit.setInputType(1);
+		// A plain text keyboard for the email.
+		emailEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 		// The "email" extra must be present; when it equals the R.string.phone_remind placeholder,
 		// the box stays empty and shows only the hint.
 		if (!intent.getStringExtra("email").equals(
