@@ -43,13 +43,11 @@ public class MyGuildActivity extends BaseActivity implements View.OnClickListene
 
 	/** 初始化Pager */
 	private void initPager() {
-		Bundle bundle_manage = new Bundle();
-		// This bundle carries the joined-guild api despite its name.
-		bundle_manage.putString("api", "guild.myJoinedGuild");// 我加入的公会
+		Bundle bundle_joined = new Bundle();
+		bundle_joined.putString("api", "guild.myJoinedGuild");// 我加入的公会
 
-		Bundle bundle_joined = new Bundle();// 我管理的公会
-		// This bundle carries the managed-guild api despite its name.
-		bundle_joined.putString("api", "guild.myManagedGuild");
+		Bundle bundle_manage = new Bundle();// 我管理的公会
+		bundle_manage.putString("api", "guild.myManagedGuild");
 		
 		Bundle bundle_invite = new Bundle();// 邀请我的
 		bundle_invite.putString("api", "guild.beInvitedJoinGuildList");
@@ -62,7 +60,7 @@ public class MyGuildActivity extends BaseActivity implements View.OnClickListene
 				MyGuildListFragment.class };
 		// The pages are ordered managed, joined, invited by their api values. This order must
 		// match the titles in myguild_member_list_menu.
-		Bundle[] args = new Bundle[] { bundle_joined, bundle_manage, bundle_invite };
+		Bundle[] args = new Bundle[] { bundle_manage, bundle_joined, bundle_invite };
 		pagerAdapter = new FragmentArrayAdapter(getSupportFragmentManager(), fragments, args);
 		viewPager = (LionViewpager) this.findViewById(R.id.detail_pager_view);
 		// A limit of 2 keeps all three pages alive while switching.
