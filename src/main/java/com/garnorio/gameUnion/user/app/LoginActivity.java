@@ -61,9 +61,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			Toast.makeText(this.context, R.string.login_null, Toast.LENGTH_SHORT).show();
 		} else {
 
-			GuildRequest paramsRequest = new GuildRequest();
+			GuildRequest request = new GuildRequest();
 			String api = "user.login";
-			TreeMap<String, String> allParameters = paramsRequest.getOrCreateParams(api);
+			TreeMap<String, String> allParameters = request.getOrCreateParams(api);
 			allParameters.put("username", username);
 			allParameters.put("password", password);
 
@@ -71,13 +71,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 			String msg = this.getString(R.string.loging);
 
-			ParamsRequest callback = GuildActions.createRequest(this.context, type.getType(), true, msg, new String[] { api });
+			ParamsRequest paramsRequest = GuildActions.createRequest(this.context, type.getType(), true, msg, new String[] { api });
 			// The username is handed to the callback along with this activity.
-			LoginResponseCallback httpAnswerCallBack = new LoginResponseCallback(this, username);
-			callback.setListener(httpAnswerCallBack);
-			callback.setParams(paramsRequest);
+			paramsRequest.setListener(new LoginResponseCallback(this, username));
+			paramsRequest.setParams(request);
 			// Page 1 triggers the single login request.
-			callback.loadPage(1);
+			paramsRequest.loadPage(1);
 		}
 	}
 	

@@ -115,9 +115,9 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 			if (UserManager.getUserSetting() != null) {
 				this.showSettings(UserManager.getUserSetting());
 			} else {
-				GuildRequest paramsRequest = new GuildRequest();
+				GuildRequest request = new GuildRequest();
 				String api = "user.settingForGuild";
-				TreeMap<String, String> allParameters = paramsRequest.getOrCreateParams(api);
+				TreeMap<String, String> allParameters = request.getOrCreateParams(api);
 				// This api takes the key "userId".
 				allParameters.put("userId", UserManager.getUserId());
 
@@ -125,11 +125,10 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 
 				String msg = this.getString(R.string.get_msg);
 
-				ParamsRequest callback = BaseHelper.createRequest(this.context, type.getType(), true, msg, new String[] { api });
-				MySettingCallback httpAnswerCallBack = new MySettingCallback(this);
-				callback.setListener(httpAnswerCallBack);
-				callback.setParams(paramsRequest);
-				callback.loadPage(1);
+				ParamsRequest paramsRequest = BaseHelper.createRequest(this.context, type.getType(), true, msg, new String[] { api });
+				paramsRequest.setListener(new MySettingCallback(this));
+				paramsRequest.setParams(request);
+				paramsRequest.loadPage(1);
 			}
 		}
 	}
