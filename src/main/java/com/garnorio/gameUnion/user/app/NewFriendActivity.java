@@ -59,8 +59,8 @@ public class NewFriendActivity extends BaseActivity implements OnClickListener{
 	 */
 	private GuildRequest buildApplyParams() {
 		GuildRequest params = new GuildRequest();
-		TreeMap<String , String> m1 = params.getOrCreateParams("myFriend.applyList");
-		m1.put("user_id", UserManager.getUserId());
+		TreeMap<String , String> parameters = params.getOrCreateParams("myFriend.applyList");
+		parameters.put("user_id", UserManager.getUserId());
 		return params;
 	}
 	@Override
