@@ -39,9 +39,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	@Override
-	public void onReq(BaseReq resp) {
-		Log.i("aa", " 微信activity  req:" + resp.getType());
-		switch (resp.getType()) {	
+	public void onReq(BaseReq req) {
+		Log.i("aa", " 微信activity  req:" + req.getType());
+		switch (req.getType()) {	
 		default:
 			this.finish();
 			break;
