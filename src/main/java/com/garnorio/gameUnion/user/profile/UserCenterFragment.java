@@ -188,7 +188,7 @@ public class UserCenterFragment extends CarryLoadingFragment implements
 			levelView.setText(userInfo.level+"");
 			// Percent of the way to the next level: experience 30 of next_level_experience 120
 			// gives 25.0.
-			gradeProgressView.setProgress(new Float(userInfo.experience)/new Float(userInfo.next_level_experience)*100);
+			gradeProgressView.setProgress((float) userInfo.experience/userInfo.next_level_experience*100);
 			
 			// With level 4, experience 30 and next 120, this names level 5 and 90 experience still
 			// needed.

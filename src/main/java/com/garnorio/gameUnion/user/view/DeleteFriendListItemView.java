@@ -51,7 +51,7 @@ public class DeleteFriendListItemView extends RelativeLayout implements OnClickL
 			if(((DeleteFriendActivity)context).selectable){
 				((DeleteFriendActivity)context).selectable = false;
 				((DeleteFriendActivity)context).selectedCount = 0;
-				((DeleteFriendActivity)context).setCountText("0/"+ ((DataListAdapter<?>)adapter).getCount());
+				((DeleteFriendActivity)context).setCountText("0/"+ adapter.getCount());
 			}
 		}
 	}
