@@ -53,7 +53,7 @@ public class MyGiftBagTest {
     }
 
     private static View use(MyGifBagActivity a, String gameTitle) {
-        for (MyGifBagListItemView<?> row : views(a.getWindow().getDecorView(), MyGifBagListItemView.class)) {
+        for (MyGifBagListItemView row : views(a.getWindow().getDecorView(), MyGifBagListItemView.class)) {
             if (((TextView) row.findViewById(R.id.game_name)).getText().toString().equals(gameTitle)) {
                 return row.findViewById(R.id.use);
             }

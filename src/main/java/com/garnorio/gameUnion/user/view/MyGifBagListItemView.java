@@ -24,7 +24,7 @@ import com.garnorio.gameUnion.util.AppUtils;
  * Row of a gift bag list grouped by package_title. A group title is shown on the first row of each
  * group.
  */
-public class MyGifBagListItemView<T> extends RelativeLayout implements OnClickListener, DataItem {
+public class MyGifBagListItemView extends RelativeLayout implements OnClickListener, DataItem {
 
 	private Context context;
 	private TextView titleView;
