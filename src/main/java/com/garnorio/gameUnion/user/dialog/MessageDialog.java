@@ -14,10 +14,10 @@ public class MessageDialog extends CustomDialog implements
 		android.view.View.OnClickListener {
 	private DialogClickCallback callback;
 	private TextView contentView;
-	private String confirmText2;
+	private String confirmText;
 	private String message;
-	private Button confirmButton2;
-	private Button cancelButton2;
+	private Button confirmButton;
+	private Button cancelButton;
 
 	/**
 	 * Texts are kept in fields and applied in onCreate, because the content views exist only after
@@ -27,7 +27,7 @@ public class MessageDialog extends CustomDialog implements
 			String confirm, String message, String title) {
 		super(context);
 		this.callback = callback;
-		this.confirmText2 = confirm;
+		this.confirmText = confirm;
 		this.message = message;
 		setTitleText(title);
 	}
@@ -51,11 +51,11 @@ public class MessageDialog extends CustomDialog implements
 		setContentView(R.layout.dialog_msg_layout);
 
 		contentView = (TextView) findViewById(R.id.content);
-		cancelButton2 = (Button) findViewById(R.id.cancel);
-		cancelButton2.setOnClickListener(this);
-		confirmButton2 = (Button) findViewById(R.id.confirm);
-		confirmButton2.setOnClickListener(this);
-		confirmButton2.setText(confirmText2);
+		cancelButton = (Button) findViewById(R.id.cancel);
+		cancelButton.setOnClickListener(this);
+		confirmButton = (Button) findViewById(R.id.confirm);
+		confirmButton.setOnClickListener(this);
+		confirmButton.setText(confirmText);
 		contentView.setText(message);
 	}
 
