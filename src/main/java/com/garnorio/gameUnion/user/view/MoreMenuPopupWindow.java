@@ -96,14 +96,14 @@ public class MoreMenuPopupWindow extends PopupWindow implements View.OnClickList
                 Resources resources = context.getResources();
                 // Icon names must exist under drawable. An unknown name gives identifier 0, and
                 // getDrawable throws for that instead of returning null.
-                Drawable topDrawable = resources.getDrawable(resources.getIdentifier(drawableStr
+                Drawable iconDrawable = resources.getDrawable(resources.getIdentifier(drawableStr
                                 , "drawable", context.getPackageName()));
-                if (topDrawable != null) {
+                if (iconDrawable != null) {
                     // setCompoundDrawables uses the bounds exactly as set, so they must be filled
                     // first. The icon goes in the left slot.
-                    topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth()
-                            , topDrawable.getMinimumHeight());
-                    textView.setCompoundDrawables(topDrawable, null, null, null);
+                    iconDrawable.setBounds(0, 0, iconDrawable.getMinimumWidth()
+                            , iconDrawable.getMinimumHeight());
+                    textView.setCompoundDrawables(iconDrawable, null, null, null);
                     textView.setCompoundDrawablePadding(drawablePaddingDefault);
                 }
             }
@@ -123,9 +123,9 @@ public class MoreMenuPopupWindow extends PopupWindow implements View.OnClickList
     /**
      * 设置菜单内容并记录监听
      */
-    public void show(int menuMroupId, MenuItemListener listener) {
+    public void show(int menuArrayId, MenuItemListener listener) {
         // 获取菜单值
-        String[] menuValues = context.getResources().getStringArray(menuMroupId);
+        String[] menuValues = context.getResources().getStringArray(menuArrayId);
         // 设置视图
         View view = createMenuView(menuValues);
         // This only builds the content and records its height. The popup appears when
