@@ -75,12 +75,12 @@ public class DeleteFriendListItemView extends RelativeLayout implements OnClickL
 			deleteView.setSelected(true);
 			userInfo.isDel = true;
 			// the "delete all" box is selected once every item is marked
-			boolean isTrue = true;
+			boolean allMarked = true;
 			for(Object item : dataAdapter.getDataList()){
 				UserInfo temp = (UserInfo) item;
-				isTrue = temp.isDel ? isTrue : false;
+				allMarked = temp.isDel ? allMarked : false;
 			}
-			if(isTrue) ((DeleteFriendActivity)context).deleteAllView.setSelected(true);
+			if(allMarked) ((DeleteFriendActivity)context).deleteAllView.setSelected(true);
 			setNum(true);
 		}
 	}
