@@ -78,14 +78,14 @@ public class UserManager extends BaseHelper {
         params.put("platform_id", "2");
         params.put("code", code);
 
-        final ParamsRequest require = GuildActions.createRequest(context,
+        final ParamsRequest paramsRequest = GuildActions.createRequest(context,
                 new UnionLoginTypeToken().getType(), true, context.getResources()
                         .getString(R.string.loging), new String[]{"user.unionLogin"});
-        require.setListener(new LoginResultCallback(context));
-        require.setParams(requestBean);
+        paramsRequest.setListener(new LoginResultCallback(context));
+        paramsRequest.setParams(requestBean);
         // Sends the request. LoginResultCallback saves the user and closes this activity on
         // success.
-        require.loadPage(1);
+        paramsRequest.loadPage(1);
     }
 
     public static void showProfileEditDialog(Context context,
@@ -179,12 +179,12 @@ public class UserManager extends BaseHelper {
                 .getOrCreateParams("guild.guildUserIndex");
         params.put("current_user_id", getUserId());
 
-        final ParamsRequest require = GuildActions.createRequest(context,
+        final ParamsRequest paramsRequest = GuildActions.createRequest(context,
                 new GuildUserIndexTypeToken().getType(), false, "", new String[]{"guild.guildUserIndex"});
         // UserInfoCallback overwrites the stored UserInfo with the reply.
-        require.setListener(new UserInfoCallback(context));
-        require.setParams(requestBean);
-        require.loadPage(1);
+        paramsRequest.setListener(new UserInfoCallback(context));
+        paramsRequest.setParams(requestBean);
+        paramsRequest.loadPage(1);
     }
 
     public static void saveUsername(Context context, String name) {
