@@ -16,7 +16,7 @@ public class MsgSendReceiver extends BroadcastReceiver {
 	 * changes.
 	 */
 	final void saveCallbackState(Context context, boolean needCallback){
-		SharedPreferences shareDate = context.getSharedPreferences("imMsgCallBack",0);
+		SharedPreferences shareDate = context.getSharedPreferences("imMsgCallBack", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shareDate.edit();
 		editor.putBoolean("needCallBack", needCallback);
 		String currentDate = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
@@ -25,7 +25,7 @@ public class MsgSendReceiver extends BroadcastReceiver {
 	}
 	
 	private boolean shouldCallBack(Context context){
-		SharedPreferences shareDate = context.getSharedPreferences("imMsgCallBack",0);
+		SharedPreferences shareDate = context.getSharedPreferences("imMsgCallBack", Context.MODE_PRIVATE);
 		boolean needCallback = shareDate.getBoolean("needCallBack", true);
 		String flagDate = shareDate.getString("date", "");
 		String currentDate = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");

@@ -98,11 +98,11 @@ public class ECClientServiceImpl {
 		switch (type) {
 		case -1:
 			break;
-		case 0:
+		case ConnectivityManager.TYPE_MOBILE:
 			// Mobile type 0 becomes NETWORK_3G or NETWORK_GPRS depending on is3G.
 			netType = NetStatusUtil.is3G(mContext) ? NETWORK_3G : NETWORK_GPRS;
 			break;
-		case 1:
+		case ConnectivityManager.TYPE_WIFI:
 			netType = NETWORK_WIFI;
 			break;
 		default:

@@ -106,7 +106,7 @@ public class ECDeviceControl {
             return;
         }
 		
-		if(Build.VERSION.SDK_INT < 8) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			throw new RuntimeException("CCP SDK supports the minimum version 8, the current version : " + Build.VERSION.SDK_INT );
 		}
 		sdkIniting = true;
