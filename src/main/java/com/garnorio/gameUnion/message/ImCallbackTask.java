@@ -26,8 +26,8 @@ class ImCallbackTask implements Runnable {
 	@Override
 	public void run() {
 		GuildRequest request = new GuildRequest();
-		TreeMap<String, String> hashMap = request.getOrCreateParams("msg.imCallback");
-		hashMap.put("im_receiver", sessionId);
+		TreeMap<String, String> params = request.getOrCreateParams("msg.imCallback");
+		params.put("im_receiver", sessionId);
 		
 		// The reply is parsed with ImCallbackType and handled by ImCallbackListener.
 		BaseHelper.sendRequest(context, "msg.imCallback", request, false, null,

@@ -16,8 +16,8 @@ public class MsgSendReceiver extends BroadcastReceiver {
 	 * changes.
 	 */
 	final void saveCallbackState(Context context, boolean needCallback){
-		SharedPreferences shareDate = context.getSharedPreferences("imMsgCallBack", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = shareDate.edit();
+		SharedPreferences prefs = context.getSharedPreferences("imMsgCallBack", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("needCallBack", needCallback);
 		String currentDate = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
 		editor.putString("date", currentDate);
@@ -25,9 +25,9 @@ public class MsgSendReceiver extends BroadcastReceiver {
 	}
 	
 	private boolean shouldCallBack(Context context){
-		SharedPreferences shareDate = context.getSharedPreferences("imMsgCallBack", Context.MODE_PRIVATE);
-		boolean needCallback = shareDate.getBoolean("needCallBack", true);
-		String flagDate = shareDate.getString("date", "");
+		SharedPreferences prefs = context.getSharedPreferences("imMsgCallBack", Context.MODE_PRIVATE);
+		boolean needCallback = prefs.getBoolean("needCallBack", true);
+		String flagDate = prefs.getString("date", "");
 		String currentDate = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
 		// Calls back when the flag is still true or was saved on another day. The defaults (true,
 		// "") make the first broadcast always call back.
@@ -38,16 +38,16 @@ public class MsgSendReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		String improcId = intent.getStringExtra("sessionId");
+		String sessionId = intent.getStringExtra("sessionId");
 		// Broadcasts without a session id are ignored.
-		if(TextUtils.isEmpty(improcId)) return;
+		if(TextUtils.isEmpty(sessionId)) return;
 		
 		//记录的日期不是今天，或者仍需要回调
 		 if(shouldCallBack(context)){
 			 // The Handler is bound to the thread running onReceive, and the request goes out 200
 			 // ms later.
 			 Handler mHandler = new Handler();
-			 mHandler.postDelayed(new ImCallbackTask(this,improcId,context), 200);
+			 mHandler.postDelayed(new ImCallbackTask(this,sessionId,context), 200);
 		 }
 	}
 	
