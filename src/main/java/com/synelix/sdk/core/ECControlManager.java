@@ -132,14 +132,14 @@ public class ECControlManager implements NativeCallBackHandler.InnerOnServerConn
 	
 	private void doQuerySoftSwitchAddress(String privateCloud , final String sid ,final String subAccountId ,final String subPassword) {
 		final String timestamp = VoiceUtil.formatTimestamp(System.currentTimeMillis());
-		StringBuilder matrixSoftAddres = Constants.buildMatrixUrl("Switchs");
+		StringBuilder softSwitchUrl = Constants.buildMatrixUrl("Switchs");
 		if(!TextUtils.isEmpty(privateCloud)) {
-			matrixSoftAddres.append("/").append(privateCloud);
+			softSwitchUrl.append("/").append(privateCloud);
 		}
 
-		matrixSoftAddres.append("?sig=").append(VoiceUtil.md5(new StringBuilder().append(subAccountId).append(subPassword).append(timestamp).toString()));
-		matrixSoftAddres.append("&deviceNo=").append(VoiceUtil.createDeviceNo(mContext));
-		matrixSoftAddres.append("&ua=").append(Base64.encode(UserAgentUtils.getUser_Agent(mContext).getBytes()));
+		softSwitchUrl.append("?sig=").append(VoiceUtil.md5(new StringBuilder().append(subAccountId).append(subPassword).append(timestamp).toString()));
+		softSwitchUrl.append("&deviceNo=").append(VoiceUtil.createDeviceNo(mContext));
+		softSwitchUrl.append("&ua=").append(Base64.encode(UserAgentUtils.getUser_Agent(mContext).getBytes()));
 
 		final String headAuth = Base64.encode(new StringBuilder().append(subAccountId).append(":").append(timestamp).toString().getBytes());
 
@@ -149,7 +149,7 @@ public class ECControlManager implements NativeCallBackHandler.InnerOnServerConn
 		String httpMethod = "GET";
 
 		boolean needPost = false;
-		if(!TextUtils.isEmpty(privateCloud) && matrixSoftAddres.indexOf(privateCloud) != -1) {
+		if(!TextUtils.isEmpty(privateCloud) && softSwitchUrl.indexOf(privateCloud) != -1) {
 			needPost = true;
 			httpMethod = "POST";
 			ccpParameters.setParamerTagKey("Switch");
@@ -189,7 +189,7 @@ public class ECControlManager implements NativeCallBackHandler.InnerOnServerConn
 			}
 		};
 		
-		AsyncECRequestRunner.requestAsyncForEncrypt(matrixSoftAddres.toString() , ccpParameters , httpMethod ,needPost, requestListener);
+		AsyncECRequestRunner.requestAsyncForEncrypt(softSwitchUrl.toString() , ccpParameters , httpMethod ,needPost, requestListener);
 	}
 	
 	public void doQuerySoftSwitchAddress() {
@@ -338,8 +338,8 @@ public class ECControlManager implements NativeCallBackHandler.InnerOnServerConn
 	 * 设置当前网络类型, 使用java定义的类型值<br/>
 	 * @param type Network Type <br/>
 	 */
-	public void setNetworkType(int type, boolean isConnectd, boolean isAvailable){
-		ECLog4Util.i("ECSDK" , "[CallControllerManager - setNetworkType] type: " + type + ", connected: " + isConnectd  + ", reconnect: " + isAvailable );
-		NativeInterface.setNetworkType(type , isConnectd , isAvailable);
+	public void setNetworkType(int type, boolean isConnected, boolean isAvailable){
+		ECLog4Util.i("ECSDK" , "[CallControllerManager - setNetworkType] type: " + type + ", connected: " + isConnected  + ", reconnect: " + isAvailable );
+		NativeInterface.setNetworkType(type , isConnected , isAvailable);
 	}
 }

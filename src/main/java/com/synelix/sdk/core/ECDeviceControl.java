@@ -47,7 +47,7 @@ public class ECDeviceControl {
 	
 	public static final String PUBLIC_LOG_TAG = "EC_SDK";
 	
-	private static volatile ECDeviceControl sInstence = null;
+	private static volatile ECDeviceControl sInstance = null;
 	
 	protected Context context;
 	protected ECControlManager mControlManager;
@@ -60,29 +60,29 @@ public class ECDeviceControl {
 	protected ECServiceBinder ecBinder;
 	
 	public static ECDeviceControl getInstance() {
-		if(sInstence == null) {
+		if(sInstance == null) {
 			synchronized (ECDeviceControl.class) {
-				if(sInstence == null) {
-					sInstence = new ECDeviceControl();
+				if(sInstance == null) {
+					sInstance = new ECDeviceControl();
 				}
 			}
 		}
-		return sInstence;
+		return sInstance;
 	}
 
 	static void setInstance(ECDeviceControl control) {
-		sInstence = control;
+		sInstance = control;
 	}
 	
-	ECDeviceImpl findDeviceByUUID(UUID measurementId) {
+	ECDeviceImpl findDeviceByUUID(UUID deviceId) {
         synchronized (devices) {
-            WeakReference<ECDeviceImpl> deviceRef = devices.get(measurementId);
+            WeakReference<ECDeviceImpl> deviceRef = devices.get(deviceId);
             if (deviceRef != null) {
                 ECDeviceImpl device = deviceRef.get();
                 if (device != null) {
                     return device;
                 }
-                devices.remove(measurementId);
+                devices.remove(deviceId);
             }
 
             return null;
@@ -226,7 +226,7 @@ public class ECDeviceControl {
 		this.serviceConnection = null;
 		this.sdkIniting = false;
 		this.sdkInited = false;
-        sInstence = null;
+        sInstance = null;
 	}
 
     /**

@@ -70,18 +70,18 @@ public class NativeCallBackHandler {
 	/**
 	 * 消息回调结果
 	 * 
-	 * @param var 	事件类型
+	 * @param event 	事件类型
 	 * @param head	消息头
 	 * @param data	返回数据
 	 * @param code	错误码	
 	 * @return 
 	 */
-	public Object eventCallBack(int var, String head, byte[] data, int code) {
+	public Object eventCallBack(int event, String head, byte[] data, int code) {
 		
 		// Every exception from dispatch is logged and swallowed, and the method always returns
 		// null.
 		try {
-			switch (var) {
+			switch (event) {
 			case EVENT_CONNECT:
 				if(mListener != null) {
 					// The line state is recorded only when a listener exists. Code 0 reports a
@@ -95,7 +95,7 @@ public class NativeCallBackHandler {
 				}
 				break;
 			case EVENT_MESSAGE_REPORT:
-				callbackEvent(var, head, new String(data), code);
+				callbackEvent(event, head, new String(data), code);
 				break;
 			case EVENT_LOGOUT:
 				handleLogout();
@@ -109,7 +109,7 @@ public class NativeCallBackHandler {
 			default:
 				// callbackEvent acts only on EVENT_MESSAGE_REPORT, so every other unlisted event
 				// type is dropped.
-				callbackEvent(var, head, new String(data), code);
+				callbackEvent(event, head, new String(data), code);
 				break;
 			}
 		} catch (Exception e) {
@@ -187,9 +187,9 @@ public class NativeCallBackHandler {
 	private void onGeneralEvent(String head, String data, int code) {
 		switch (code) {
 		case GENERAL_EVENT_STATE_MESSAGE_COMMAND:	// 消息与文件下载发送回调
-			byte[] tpye = new byte[8];
+			byte[] typeBytes = new byte[8];
 			// Data shorter than 8 bytes makes arraycopy throw, and eventCallBack then catches it.
-			System.arraycopy(data.getBytes(), 0, tpye, 0, tpye.length);
+			System.arraycopy(data.getBytes(), 0, typeBytes, 0, typeBytes.length);
 			String xmlData = formatXml(data);
 			String varName = "var=\"";
 			String varEName = "\">";
