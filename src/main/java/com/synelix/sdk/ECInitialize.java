@@ -77,7 +77,7 @@ public class ECInitialize {
 	public ECInitialize setServerPort(int port) {
 		// The port is stored as decimal text, e.g. 8883 becomes "8883"; there is no range check,
 		// so negative values pass through.
-		this.initParams.put(KEY_PORT, new StringBuilder(String.valueOf(port)).toString());
+		this.initParams.put(KEY_PORT, String.valueOf(port));
 		return this;
 	}
 

@@ -46,8 +46,7 @@ public class MsgSendReceiver extends BroadcastReceiver {
 		 if(shouldCallBack(context)){
 			 // The Handler is bound to the thread running onReceive, and the request goes out 200
 			 // ms later.
-			 Handler mHandler = new Handler();
-			 mHandler.postDelayed(new ImCallbackTask(this,sessionId,context), 200);
+			 new Handler().postDelayed(new ImCallbackTask(this,sessionId,context), 200);
 		 }
 	}
 	

@@ -246,9 +246,8 @@ public class NativeCallBackHandler {
 	 * 		消息内容
 	 */
 	private void onPushMediaMessageArrived(String msgReceipt) {
-		final PushTextArrivedMessageParserImpl l = mPushTextMessageImpl;
 		try {
-			if(l != null) {
+			if(mPushTextMessageImpl != null) {
 				final ECMessage message = (ECMessage)mPushVarOrMediaMessageParserImpl.doParser(980107, new ByteArrayInputStream(msgReceipt.getBytes()));
 				message.setDirection(ECMessage.Direction.RECEIVE);
 				message.setMsgStatus(ECMessage.MessageStatus.SUCCESS);
@@ -280,8 +279,7 @@ public class NativeCallBackHandler {
 		// Everything before the first "<" is dropped. With no "<", indexOf gives -1, substring
 		// throws, and eventCallBack catches it.
 		int start = recvData.indexOf(startTag);
-		String destData = recvData.substring(start, recvData.length());
-		return destData;
+		return recvData.substring(start, recvData.length());
 	}
 	
 

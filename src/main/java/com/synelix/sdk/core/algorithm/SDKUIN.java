@@ -31,8 +31,7 @@ public class SDKUIN extends Number {
 	}
 
 	public long longValue() {
-		long value = (uin & 0xFFFFFFFFL);
-		return value;
+		return uin & 0xFFFFFFFFL;
 	}
 
 	public String toString() {
