@@ -9,10 +9,10 @@ import com.easyframework.image.BitmapProcessor;
 
 class PlainBitmapProcessor implements BitmapProcessor {
 
-    final SplashImageView loader;
+    final ImageLoader loader;
 
-    PlainBitmapProcessor(SplashImageView splashImageView) {
-        this.loader = splashImageView;
+    PlainBitmapProcessor(ImageLoader loader) {
+        this.loader = loader;
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.easyframework.image.BitmapProcessor;
 
 class RoundCornerProcessor implements BitmapProcessor {
 
-    final SplashImageView loader;
+    final ImageLoader loader;
     final int radius;
 
-    RoundCornerProcessor(SplashImageView splashImageView, int radius) {
-        this.loader = splashImageView;
+    RoundCornerProcessor(ImageLoader loader, int radius) {
+        this.loader = loader;
         this.radius = radius;
     }
 

@@ -16,7 +16,7 @@ import com.garnorio.gameUnion.app.MainActivity;
 import com.garnorio.gameUnion.guild.action.GuildActions;
 import com.garnorio.gameUnion.guild.app.GameDetailActivity;
 import com.garnorio.gameUnion.guild.app.GuildIndexActivity;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.request.GuildRequest;
 import com.garnorio.gameUnion.util.AppUtils;
 
@@ -157,9 +157,9 @@ public class LoadingAdView extends LinearLayout implements View.OnClickListener 
 			if (systemLong > startLong * 1000 && systemLong < endLong * 1000) {
 				// 当前时间处于发布时间和结束时间的中间时显示广告图
 				setVisibility(View.VISIBLE);
-				SplashImageView splashImageView = new SplashImageView(
+				ImageLoader imageLoader = new ImageLoader(
 						adData.get("cover"), adImage);
-				splashImageView.load();
+				imageLoader.load();
 				setOnClickListener(this);
 			}
 		}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 
 /**
  * One full-size image page per path in activity.picPaths. Each page carries a
@@ -43,8 +43,8 @@ class BigPicPagerAdapter extends PagerAdapter {
 
         ImageView imageView = (ImageView) currentView;
 
-        SplashImageView splashImageView = new SplashImageView(activity.picPaths[position], imageView);
-        splashImageView.loadPlain();
+        ImageLoader imageLoader = new ImageLoader(activity.picPaths[position], imageView);
+        imageLoader.loadPlain();
 
         ((ViewGroup) container).addView(imageView);
         // Cleared so one view is never handed out to two live pages.

@@ -9,7 +9,7 @@ import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.app.BaseLoadingActivity;
 import com.garnorio.gameUnion.guild.view.GiftBigBtn;
 import com.garnorio.gameUnion.guild.vo.GiftBagInfo;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.request.GuildRequest;
 import com.garnorio.gameUnion.util.AppUtils;
 
@@ -33,9 +33,9 @@ public class GuildGifBagDetailActivity extends BaseLoadingActivity {
 		// The icon is loaded only when a non-empty path is given.
 		if (giftBagInfo.package_icon != null
 				&& !giftBagInfo.package_icon.equals("")) {
-			SplashImageView splash = new SplashImageView(
+			ImageLoader imageLoader = new ImageLoader(
 					giftBagInfo.package_icon, iconImg);
-			splash.load();
+			imageLoader.load();
 		}
 
 		TextView nameView = (TextView) findViewById(R.id.gift_name);

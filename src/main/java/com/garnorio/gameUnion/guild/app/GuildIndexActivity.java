@@ -18,7 +18,7 @@ import com.easyframework.image.util.DrawableUtils;
 import com.garnorio.component.vo.ResultVo;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.app.BaseLoadingActivity;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.guild.ConstantEnum;
 import com.garnorio.gameUnion.guild.action.GuildActions;
 import com.garnorio.gameUnion.guild.view.GiftBigBtn;
@@ -69,13 +69,13 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 		// 公会Icon
 		if( guildInfo.guild_icon!=null && !guildInfo.guild_icon.equals("")){
 			// 设置公会头像
-			SplashImageView iconLoader = new SplashImageView(guildInfo.guild_icon, ( ImageView ) findViewById( R.id.guild_icon ));
+			ImageLoader iconLoader = new ImageLoader(guildInfo.guild_icon, ( ImageView ) findViewById( R.id.guild_icon ));
 			iconLoader.setDefaultImage(R.drawable.ic_defualt_guild);
 			iconLoader.loadPlain();
 		}
 		// 公会背景
 		if(guildInfo.guild_backgroud_image!=null && !guildInfo.guild_backgroud_image.equals("")){
-			SplashImageView bgLoader = new SplashImageView(guildInfo.guild_backgroud_image, ( ImageView ) findViewById( R.id.guild_cover ));
+			ImageLoader bgLoader = new ImageLoader(guildInfo.guild_backgroud_image, ( ImageView ) findViewById( R.id.guild_cover ));
 			bgLoader.loadPlain();
 		}
 		// 公会等级图标
@@ -144,7 +144,7 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 				View gameItem = getLayoutInflater().inflate(R.layout.guild_index_game_item, guildGameBox, false );
 				
 				if( appInfo.icon != null && !appInfo.icon.equals("") ){
-					SplashImageView iconLoader = new SplashImageView(appInfo.icon,( ( ImageView ) gameItem.findViewById( R.id.app_icon ) ));
+					ImageLoader iconLoader = new ImageLoader(appInfo.icon,( ( ImageView ) gameItem.findViewById( R.id.app_icon ) ));
 					iconLoader.loadDefault();
 				}
 				

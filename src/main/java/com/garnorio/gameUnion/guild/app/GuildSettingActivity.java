@@ -15,7 +15,7 @@ import android.widget.ToggleButton;
 import com.garnorio.component.vo.ResultVo;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.app.BaseLoadingActivity;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.guild.action.GuildActions;
 import com.garnorio.gameUnion.guild.view.GuildGameSelectView;
 import com.garnorio.gameUnion.guild.vo.GuildInfo;
@@ -178,8 +178,8 @@ public class GuildSettingActivity extends BaseLoadingActivity implements OnClick
 		createDateView.setText(String.format(createDateView.getText().toString(), guildInfo.create_date));
 		// Without an icon, the layout's default image stays.
 		if (guildInfo.guild_icon != null && !guildInfo.guild_icon.equals("")) {
-			SplashImageView imageView = new SplashImageView(guildInfo.guild_icon, userIconView);
-			imageView.loadDefault();
+			ImageLoader imageLoader = new ImageLoader(guildInfo.guild_icon, userIconView);
+			imageLoader.loadDefault();
 		}
 		guildId = guildInfo.guild_id + "";
 	}

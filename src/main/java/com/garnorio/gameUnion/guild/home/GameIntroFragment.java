@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.garnorio.component.viewPager.PageSelectable;
 import com.garnorio.component.vo.ResultVo;
 import com.garnorio.gameUnion.R;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.fragment.CarryLoadingFragment;
 import com.garnorio.gameUnion.guild.view.DetailScreensView;
 import com.garnorio.gameUnion.guild.view.DownloadBtn;
@@ -54,7 +54,7 @@ public class GameIntroFragment extends CarryLoadingFragment implements PageSelec
 			detail_screens.setDatas(info.screenshots);
 			// A null or empty icon skips the load, so the layout's own image stays.
 			if ( info.icon != null && !info.icon.equals(""))
-				new SplashImageView(info.icon, (ImageView) contentView.findViewById(R.id.app_icon)).loadDefault();
+				new ImageLoader(info.icon, (ImageView) contentView.findViewById(R.id.app_icon)).loadDefault();
 			
 			DownloadBtn downloadBtn = (DownloadBtn) contentView.findViewById(R.id.download_btn);
 			downloadBtn.setData(info);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.garnorio.component.DataItem;
 import com.garnorio.component.DataListAdapter;
 import com.garnorio.gameUnion.R;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.guild.vo.AppInfo;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class AppGridChoosableView extends LinearLayout implements
 			app = apps.get(i);
 			getChildAt(i).setVisibility(View.VISIBLE);
 			if (app.icon != null && !app.icon.equals("")) {
-				new SplashImageView(app.icon, icons[i]).loadDefault();
+				new ImageLoader(app.icon, icons[i]).loadDefault();
 			}
 			titles[i].setText(app.title);
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garnorio.gameUnion.R;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.guild.vo.AppInfo;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class AppGridItem extends LinearLayout {
 
 				// A null or empty icon leaves whatever image the cell already had.
 				if (app.icon != null && !app.icon.equals("")) {
-					new SplashImageView(app.icon, icons[i]).loadDefault();
+					new ImageLoader(app.icon, icons[i]).loadDefault();
 				}
 
 				titles[i].setText(app.title);

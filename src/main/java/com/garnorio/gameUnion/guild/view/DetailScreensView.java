@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.guild.app.BigPicLookActivity;
 import com.garnorio.gameUnion.guild.vo.ScreenshotVo;
 import com.garnorio.gameUnion.util.AppUtils;
@@ -106,7 +106,7 @@ public class DetailScreensView extends HorizontalScrollView implements
 			if (data.preview != null && !data.preview.equals("")) {
 				screenshot = createScreenshotView(screenWidth, height);
 				linearLayout.addView(screenshot);
-				new SplashImageView(data.preview, screenshot).loadPlain();
+				new ImageLoader(data.preview, screenshot).loadPlain();
 			}
 
 		}

@@ -12,7 +12,7 @@ import com.garnorio.component.DataListAdapter;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.guild.action.GuildActions;
 import com.garnorio.gameUnion.guild.dialog.RejectResultListener;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.request.GuildRequest;
 import com.garnorio.gameUnion.request.ParamsRequest;
 import com.garnorio.gameUnion.user.vo.UserInfo;
@@ -83,8 +83,8 @@ public class GiftbagWaitaudiUserItem extends RelativeLayout implements View.OnCl
             adapter = tDataListAdapter;
             userInfo = (UserInfo) data;
             if (userInfo.icon != null && !userInfo.icon.equals("")) {
-                SplashImageView siv = new SplashImageView(userInfo.icon, userIcon);
-                siv.loadPlain();
+                ImageLoader imageLoader = new ImageLoader(userInfo.icon, userIcon);
+                imageLoader.loadPlain();
             }
             userName.setText(userInfo.nick_name != null && !userInfo.nick_name.equals("")?userInfo.nick_name : userInfo.username);
             // The stored time is treated as seconds. Multiplying by 1000L keeps the millisecond

@@ -11,7 +11,7 @@ import com.garnorio.component.DataItem;
 import com.garnorio.component.DataListAdapter;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.guild.action.GuildActions;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.request.GuildRequest;
 import com.garnorio.gameUnion.request.ParamsRequest;
 import com.garnorio.gameUnion.user.vo.UserInfo;
@@ -67,8 +67,8 @@ public class GuildExitApplyListItemView extends RelativeLayout implements View.O
             adapter = tDataListAdapter;
             userInfo = (UserInfo) data;
             if (userInfo.icon != null && !userInfo.icon.equals("")) {
-                SplashImageView siv = new SplashImageView(userInfo.icon, userIcon);
-                siv.loadPlain();
+                ImageLoader imageLoader = new ImageLoader(userInfo.icon, userIcon);
+                imageLoader.loadPlain();
             } else {
                 userIcon.setImageResource(R.drawable.splash_nopic);
             }

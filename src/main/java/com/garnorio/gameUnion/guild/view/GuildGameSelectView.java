@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.guild.vo.AppInfo;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -58,8 +58,8 @@ public class GuildGameSelectView extends LinearLayout {
         contentView.setVisibility(VISIBLE);
         if (appInfo != null) {
             if (appInfo.icon != null) {
-                SplashImageView siv = new SplashImageView(appInfo.icon, (ImageView) contentView.findViewById(R.id.app_icon));
-                siv.loadDefault();
+                ImageLoader imageLoader = new ImageLoader(appInfo.icon, (ImageView) contentView.findViewById(R.id.app_icon));
+                imageLoader.loadDefault();
             }
             ((TextView) (contentView.findViewById(R.id.app_name))).setText(appInfo.title);
             // Each id is followed by a comma, so ids 12 and 34 give "12,34,".

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.garnorio.component.BannerView;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 
 /**
  * banner布局
@@ -18,12 +18,12 @@ public class GuildIndexBanner extends BannerView {
     }
 
     /**
-     * Overrides the BannerView image hook so each banner loads through SplashImageView in its
+     * Overrides the BannerView image hook so each banner loads through ImageLoader in its
      * default mode.
      */
     @Override
     public void loadImage(ImageView imageView, String url) {
-        SplashImageView siv = new SplashImageView(url, imageView);
-        siv.loadDefault();
+        ImageLoader imageLoader = new ImageLoader(url, imageView);
+        imageLoader.loadDefault();
     }
 }

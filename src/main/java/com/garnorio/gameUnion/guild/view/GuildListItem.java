@@ -13,7 +13,7 @@ import com.garnorio.component.DataListAdapter;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.guild.app.GuildIndexActivity;
 import com.garnorio.gameUnion.guild.vo.GuildInfo;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 
 /**
  * 公会列表条目布局
@@ -43,8 +43,8 @@ public class GuildListItem extends LinearLayout implements View.OnClickListener,
             guildInfo = (GuildInfo) data;
             // An empty or missing icon skips loading and shows the placeholder.
             if (guildInfo.guild_icon != null && !guildInfo.guild_icon.equals("")) {
-                SplashImageView siv = new SplashImageView(guildInfo.guild_icon, guildIcon);
-                siv.loadDefault();
+                ImageLoader imageLoader = new ImageLoader(guildInfo.guild_icon, guildIcon);
+                imageLoader.loadDefault();
             } else {
                 guildIcon.setImageResource(R.drawable.splash_nopic);
             }

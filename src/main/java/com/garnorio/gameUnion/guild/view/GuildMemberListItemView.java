@@ -13,7 +13,7 @@ import com.garnorio.component.DataListAdapter;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.guild.app.GuildMemberListActivity;
 import com.garnorio.gameUnion.guild.dialog.GuildDialogs;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.user.app.FriendInfoActivity;
 import com.garnorio.gameUnion.user.vo.UserInfo;
 
@@ -56,8 +56,8 @@ public class GuildMemberListItemView extends RelativeLayout implements View.OnCl
             userInfo = (UserInfo) data;
             adapter = tDataListAdapter;
             if (userInfo.icon != null && !userInfo.icon.equals("")) {
-                SplashImageView siv = new SplashImageView(userInfo.icon, userIcon);
-                siv.loadPlain();
+                ImageLoader imageLoader = new ImageLoader(userInfo.icon, userIcon);
+                imageLoader.loadPlain();
             }
             nameText.setText(userInfo.nick_name !=null && !userInfo.nick_name.equals("")? userInfo.nick_name : userInfo.username);
             descText.setText(userInfo.last_sendmsg_timestring);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garnorio.component.DataItem;
 import com.garnorio.component.DataListAdapter;
 import com.garnorio.gameUnion.R;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.guild.app.GameDetailActivity;
 import com.garnorio.gameUnion.guild.vo.AppInfo;
 
@@ -53,8 +53,8 @@ public class HomeGameListItem extends LinearLayout implements View.OnClickListen
                 if (i != 2) {
                     if (appInfo.small_cover != null && !(appInfo.small_cover).equals("")) {
 
-                        SplashImageView imageView = new SplashImageView(appInfo.small_cover, icons[i]);
-                        imageView.loadPlain();
+                        ImageLoader imageLoader = new ImageLoader(appInfo.small_cover, icons[i]);
+                        imageLoader.loadPlain();
                     } else {
                         // A missing or empty URL sets the placeholder, so a reused cell never
                         // keeps the previous game's image.
@@ -63,8 +63,8 @@ public class HomeGameListItem extends LinearLayout implements View.OnClickListen
                 } else {
                     if (appInfo.cover != null && !(appInfo.cover).equals("")) {
 
-                        SplashImageView imageView = new SplashImageView(appInfo.cover, icons[i]);
-                        imageView.loadPlain();
+                        ImageLoader imageLoader = new ImageLoader(appInfo.cover, icons[i]);
+                        imageLoader.loadPlain();
                     } else {
                         icons[i].setImageResource(R.drawable.splash_nopic);
                     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garnorio.component.DataItem;
 import com.garnorio.component.DataListAdapter;
 import com.garnorio.gameUnion.R;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.guild.app.GuildIndexActivity;
 import com.garnorio.gameUnion.guild.vo.GuildInfo;
 
@@ -44,8 +44,8 @@ public class HomeGuildListItem extends LinearLayout implements View.OnClickListe
             // With no icon URL the image view is left as it was, so a reused row shows whatever it
             // held before.
             if (guildInfo.guild_icon != null && !(guildInfo.guild_icon).equals("")) {
-                SplashImageView imageView = new SplashImageView(guildInfo.guild_icon, guildIcon);
-                imageView.loadDefault();
+                ImageLoader imageLoader = new ImageLoader(guildInfo.guild_icon, guildIcon);
+                imageLoader.loadDefault();
             }
 
             titleText.setText(guildInfo.guild_name);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.app.BrowserActivity;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.guild.app.GameDetailActivity;
 import com.garnorio.gameUnion.guild.app.GuildIndexActivity;
 import com.garnorio.gameUnion.guild.app.MoreSearchActivity;
@@ -138,8 +138,8 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
 
                         // With no icon URL the icon keeps whatever it showed before.
                         if (guilds.get(poi).guild_icon != null && !(guilds.get(poi).guild_icon).equals("")) {
-                            SplashImageView imageView = new SplashImageView(guilds.get(poi).guild_icon, icon1);
-                            imageView.loadDefault();
+                            ImageLoader imageLoader = new ImageLoader(guilds.get(poi).guild_icon, icon1);
+                            imageLoader.loadDefault();
                         }
 
                         name1.setText(guilds.get(poi).guild_name);
@@ -147,8 +147,8 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
                     } else if (poi == 1) {
 
                         if (guilds.get(poi).guild_icon != null && !(guilds.get(poi).guild_icon).equals("")) {
-                            SplashImageView imageView = new SplashImageView(guilds.get(poi).guild_icon, icon2);
-                            imageView.loadDefault();
+                            ImageLoader imageLoader = new ImageLoader(guilds.get(poi).guild_icon, icon2);
+                            imageLoader.loadDefault();
                         }
 
                         name2.setText(guilds.get(poi).guild_name);
@@ -157,8 +157,8 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
                     } else if (poi == 2) {
                         if (guilds.get(poi).guild_icon != null && !(guilds.get(poi).guild_icon).equals("")) {
 
-                            SplashImageView imageView = new SplashImageView(guilds.get(poi).guild_icon, icon3);
-                            imageView.loadDefault();
+                            ImageLoader imageLoader = new ImageLoader(guilds.get(poi).guild_icon, icon3);
+                            imageLoader.loadDefault();
                         }
 
                         name3.setText(guilds.get(poi).guild_name);
@@ -177,8 +177,8 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
                     if (poi == 0) {
                         if (users.get(poi).icon != null && !(users.get(poi).icon).equals("")) {
 
-                            SplashImageView imageView = new SplashImageView(users.get(poi).icon, icon1);
-                            imageView.loadDefault();
+                            ImageLoader imageLoader = new ImageLoader(users.get(poi).icon, icon1);
+                            imageLoader.loadDefault();
                         }
 
                         name1.setText(users.get(poi).display_name);
@@ -186,8 +186,8 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
                     } else if (poi == 1) {
                         if (users.get(poi).icon != null && !(users.get(poi).icon).equals("")) {
 
-                            SplashImageView imageView = new SplashImageView(users.get(poi).icon, icon2);
-                            imageView.loadDefault();
+                            ImageLoader imageLoader = new ImageLoader(users.get(poi).icon, icon2);
+                            imageLoader.loadDefault();
                         }
 
                         name2.setText(users.get(poi).display_name);
@@ -195,8 +195,8 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
                     } else if (poi == 2) {
                         if (users.get(poi).icon != null && !(users.get(poi).icon).equals("")) {
 
-                            SplashImageView imageView = new SplashImageView(users.get(poi).icon, icon3);
-                            imageView.loadDefault();
+                            ImageLoader imageLoader = new ImageLoader(users.get(poi).icon, icon3);
+                            imageLoader.loadDefault();
                         }
 
                         name3.setText(users.get(poi).display_name);
@@ -216,24 +216,24 @@ public class SearchAllItemView extends LinearLayout implements View.OnClickListe
                     if (poi == 0) {
                         if (apps.get(poi).icon != null && !(apps.get(poi).icon).equals("")) {
 
-                            SplashImageView imageView = new SplashImageView(apps.get(poi).icon, icon1);
-                            imageView.loadDefault();
+                            ImageLoader imageLoader = new ImageLoader(apps.get(poi).icon, icon1);
+                            imageLoader.loadDefault();
                         }
 
                         name1.setText(apps.get(poi).title);
                         layout1.setVisibility(VISIBLE);
                     } else if (poi == 1) {
                         if (apps.get(poi).icon != null && !(apps.get(poi).icon).equals("")) {
-                            SplashImageView imageView = new SplashImageView(apps.get(poi).icon, icon2);
-                            imageView.loadDefault();
+                            ImageLoader imageLoader = new ImageLoader(apps.get(poi).icon, icon2);
+                            imageLoader.loadDefault();
                         }
 
                         name2.setText(apps.get(poi).title);
                         layout2.setVisibility(VISIBLE);
                     } else if (poi == 2) {
                         if (apps.get(poi).icon != null && !(apps.get(poi).icon).equals("")) {
-                            SplashImageView imageView = new SplashImageView(apps.get(poi).icon, icon3);
-                            imageView.loadDefault();
+                            ImageLoader imageLoader = new ImageLoader(apps.get(poi).icon, icon3);
+                            imageLoader.loadDefault();
                         }
                         name3.setText(apps.get(poi).title);
                         layout3.setVisibility(VISIBLE);

@@ -12,7 +12,7 @@ import com.garnorio.component.DataItem;
 import com.garnorio.component.DataListAdapter;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.app.BrowserActivity;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.guild.app.GameDetailActivity;
 import com.garnorio.gameUnion.guild.app.GuildIndexActivity;
 import com.garnorio.gameUnion.guild.vo.AppInfo;
@@ -87,8 +87,8 @@ public class SearchSelectedItemView extends RelativeLayout implements View.OnCli
             // With no icon URL the icon stays empty.
             if (guildInfo.guild_icon != null && !(guildInfo.guild_icon).equals("")) {
 
-                SplashImageView imageView = new SplashImageView(guildInfo.guild_icon, icon);
-                imageView.loadDefault();
+                ImageLoader imageLoader = new ImageLoader(guildInfo.guild_icon, icon);
+                imageLoader.loadDefault();
             }
 
             name.setText(guildInfo.guild_name);
@@ -97,8 +97,8 @@ public class SearchSelectedItemView extends RelativeLayout implements View.OnCli
             userInfo = (UserInfo) object;
             if (userInfo.icon != null && !(userInfo.icon).equals("")) {
 
-                SplashImageView imageView = new SplashImageView(userInfo.icon, icon);
-                imageView.loadDefault();
+                ImageLoader imageLoader = new ImageLoader(userInfo.icon, icon);
+                imageLoader.loadDefault();
             }
 
             name.setText(userInfo.display_name);
@@ -108,8 +108,8 @@ public class SearchSelectedItemView extends RelativeLayout implements View.OnCli
 
             if (appInfo.icon != null && !(appInfo.icon).equals("")) {
 
-                SplashImageView imageView = new SplashImageView(appInfo.icon, icon);
-                imageView.loadDefault();
+                ImageLoader imageLoader = new ImageLoader(appInfo.icon, icon);
+                imageLoader.loadDefault();
             }
             name.setText(appInfo.title);
         } else if (object instanceof ForumVo) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garnorio.gameUnion.R;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.util.AppUtils;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class SelectResultView extends LinearLayout {
                 String imgPath = selectedList.get(i).get("imgUrl");
                 // A null or empty imgUrl leaves this slot's previous image and tag unchanged.
                 if (imgPath != null && !imgPath.equals("")) {
-                    new SplashImageView(imgPath, itemViews[i]).loadRounded(5);
+                    new ImageLoader(imgPath, itemViews[i]).loadRounded(5);
                     // The tag holds the URL so a click on the slot can find the entry to remove.
                     itemViews[i].setTag(imgPath);
                 }

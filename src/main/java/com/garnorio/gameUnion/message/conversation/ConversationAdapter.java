@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garnorio.gameUnion.R;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.im.common.utils.DateUtil;
 import com.garnorio.gameUnion.im.core.SDKCoreHelper;
 import com.garnorio.gameUnion.im.core.SDKCoreHelper.Connect;
@@ -108,7 +108,7 @@ class ConversationAdapter extends BaseAdapter implements OnConnectChange, OnMess
 		//用来展示会话头像
 		String to_user_icon = cursor.getString(7);
 		if(to_user_icon!=null && to_user_icon.startsWith("http://")){
-			new SplashImageView(to_user_icon, (ImageView) convertView.findViewById(R.id.user_icon)).loadDefault();
+			new ImageLoader(to_user_icon, (ImageView) convertView.findViewById(R.id.user_icon)).loadDefault();
 		}
 		return convertView;
 	}

@@ -13,7 +13,7 @@ import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.app.BaseLoadingActivity;
 import com.garnorio.gameUnion.app.BrowserActivity;
 import com.garnorio.gameUnion.guild.vo.GuildInfo;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.request.GuildRequest;
 import com.garnorio.gameUnion.user.UserManager;
 import com.garnorio.gameUnion.user.view.FriendGuildGameSelectView;
@@ -51,7 +51,7 @@ public class FriendInfoActivity extends BaseLoadingActivity implements View.OnCl
 		if (user.icon != null && !user.icon.equals("")) {
 			// The avatar is loaded only when an icon is given; otherwise the layout's default
 			// image stays.
-			new SplashImageView(user.icon, (ImageView) this.findViewById(R.id.friend_icon)).loadPlain();
+			new ImageLoader(user.icon, (ImageView) this.findViewById(R.id.friend_icon)).loadPlain();
 		}
 
 
@@ -141,7 +141,7 @@ public class FriendInfoActivity extends BaseLoadingActivity implements View.OnCl
 				
 				// 公会图标
 				if (info.guild_icon != null && !info.guild_icon.equals("")) {
-					new SplashImageView(info.guild_icon, (ImageView) guildItem.findViewById(R.id.app_icon)).loadDefault();
+					new ImageLoader(info.guild_icon, (ImageView) guildItem.findViewById(R.id.app_icon)).loadDefault();
 				}
 				
 				// 显示公会名称

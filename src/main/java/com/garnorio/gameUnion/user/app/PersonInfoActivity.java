@@ -19,7 +19,7 @@ import com.garnorio.gameUnion.app.BaseLoadingActivity;
 import com.garnorio.gameUnion.guild.app.GuildSelectGameListActivity;
 import com.garnorio.gameUnion.guild.view.GuildGameSelectView;
 import com.garnorio.gameUnion.guild.vo.AppInfo;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.request.GuildRequest;
 import com.garnorio.gameUnion.user.UserManager;
 import com.garnorio.gameUnion.user.action.UserActions;
@@ -74,8 +74,8 @@ public class PersonInfoActivity extends BaseLoadingActivity implements OnClickLi
 		((TextView)findViewById(R.id.user_level)).setText("Lv."+data.userInfo.level);
 		// A null or empty icon skips loading, so the view keeps its current image.
 		if(data.userInfo.icon!=null&&!data.userInfo.icon.equals("")){
-			SplashImageView siv = new SplashImageView(data.userInfo.icon, iconView);
-			siv.loadPlain();
+			ImageLoader imageLoader = new ImageLoader(data.userInfo.icon, iconView);
+			imageLoader.loadPlain();
 		}
 		
 		((TextView)findViewById(R.id.user_ccplay_coin)).setText(data.userInfo.ccplay_coin+" ");

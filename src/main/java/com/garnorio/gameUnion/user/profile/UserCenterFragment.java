@@ -21,7 +21,7 @@ import com.garnorio.component.vo.ResultVo;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.app.BrowserActivity;
 import com.garnorio.gameUnion.fragment.CarryLoadingFragment;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.request.GuildRequest;
 import com.garnorio.gameUnion.user.UserManager;
 import com.garnorio.gameUnion.user.app.MyFriendActivity;
@@ -169,13 +169,13 @@ public class UserCenterFragment extends CarryLoadingFragment implements
 			giftbagCountView.setText(userInfo.guildbagCounter
 					+ getString(R.string.num_gif));
 			if (userInfo.icon != null && !userInfo.icon.equals("")) {
-				SplashImageView iconImage = new SplashImageView(userInfo.icon,
+				ImageLoader iconImage = new ImageLoader(userInfo.icon,
 						iconView);
 				iconImage.setDefaultImage(R.drawable.default_user_icon);
 				iconImage.loadDefault();
 			}
 			if (userInfo.cover != null && !userInfo.cover.equals("")) {
-				SplashImageView coverImage = new SplashImageView(userInfo.cover,
+				ImageLoader coverImage = new ImageLoader(userInfo.cover,
 						coverView);
 				coverImage.setDefaultImage(R.drawable.default_user_bg);
 				coverImage.loadPlain();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garnorio.component.DataItem;
 import com.garnorio.component.DataListAdapter;
 import com.garnorio.gameUnion.R;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.user.app.DeleteFriendActivity;
 import com.garnorio.gameUnion.user.vo.UserInfo;
 
@@ -40,7 +40,7 @@ public class DeleteFriendListItemView extends RelativeLayout implements OnClickL
 			nameView.setText(userInfo.display_name);
 			nameView.setSelected(userInfo.sex == null || !userInfo.sex.equals("male"));
 			if(userInfo.icon != null && !userInfo.icon.equals("")) {		
-				new SplashImageView(userInfo.icon, iconView).loadPlain();
+				new ImageLoader(userInfo.icon, iconView).loadPlain();
 			}else{
 				iconView.setImageResource(R.drawable.default_user_icon);
 			}

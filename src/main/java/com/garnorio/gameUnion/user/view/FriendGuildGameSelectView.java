@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garnorio.gameUnion.R;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.guild.vo.AppInfo;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class FriendGuildGameSelectView extends LinearLayout {
 		if(appInfo != null){
 			view.setVisibility(View.VISIBLE);
 			if(appInfo.icon != null){
-				new SplashImageView(appInfo.icon, (ImageView)view.findViewById(R.id.app_icon)).loadDefault();
+				new ImageLoader(appInfo.icon, (ImageView)view.findViewById(R.id.app_icon)).loadDefault();
 			}
 			((TextView)view.findViewById(R.id.app_name)).setText(appInfo.title);
 			// Each id is followed by a comma, e.g. ids 12 and 34 give "12,34," with a trailing

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garnorio.component.DataItem;
 import com.garnorio.component.DataListAdapter;
 import com.garnorio.gameUnion.R;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.guild.action.GuildActions;
 import com.garnorio.gameUnion.request.GuildRequest;
 import com.garnorio.gameUnion.request.ParamsRequest;
@@ -47,7 +47,7 @@ public class MyFriendNewListItemView extends RelativeLayout implements OnClickLi
 			adapter = listAdapter;
 			userInfo = (UserInfo) data;
 			if(userInfo.icon != null && !userInfo.icon.equals("")) {
-				new SplashImageView(userInfo.icon, iconView).loadPlain();
+				new ImageLoader(userInfo.icon, iconView).loadPlain();
 			}else{
 				iconView.setImageResource(R.drawable.default_user_icon);
 			}

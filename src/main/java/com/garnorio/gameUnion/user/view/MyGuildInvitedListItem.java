@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garnorio.component.DataItem;
 import com.garnorio.component.DataListAdapter;
 import com.garnorio.gameUnion.R;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 import com.garnorio.gameUnion.guild.action.GuildActions;
 import com.garnorio.gameUnion.guild.app.GuildIndexActivity;
 import com.garnorio.gameUnion.guild.vo.GuildInfo;
@@ -49,7 +49,7 @@ public class MyGuildInvitedListItem extends LinearLayout implements OnClickListe
 			adapter = listAdapter;
 			guildInfo = (GuildInfo) data;
 			if(guildInfo.guild_icon != null && !guildInfo.guild_icon.equals("")) {		
-				new SplashImageView(guildInfo.guild_icon, iconView).loadDefault();
+				new ImageLoader(guildInfo.guild_icon, iconView).loadDefault();
 			}else{
 				iconView.setImageResource(R.drawable.splash_nopic);
 			}

@@ -13,7 +13,7 @@ import com.garnorio.component.DataListAdapter;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.guild.app.GuildIndexActivity;
 import com.garnorio.gameUnion.guild.vo.GuildInfo;
-import com.garnorio.gameUnion.c.SplashImageView;
+import com.garnorio.gameUnion.c.ImageLoader;
 
 /**
  * List row for one GuildInfo. Tapping the row, or either of its two buttons, opens the guild's
@@ -43,8 +43,8 @@ public class MyGuildListItem extends LinearLayout implements View.OnClickListene
             // The icon is only loaded for a non-empty URL, so a row without one keeps its earlier
             // image.
             if (guildInfo.guild_icon != null && !guildInfo.guild_icon.equals("")) {
-                SplashImageView splashImageView = new SplashImageView(guildInfo.guild_icon, guildIconView);
-                splashImageView.loadDefault();
+                ImageLoader imageLoader = new ImageLoader(guildInfo.guild_icon, guildIconView);
+                imageLoader.loadDefault();
             }
             titleView.setText(guildInfo.guild_name);
             descView.setText(guildInfo.guild_slogan);

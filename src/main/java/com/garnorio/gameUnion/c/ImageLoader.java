@@ -6,9 +6,9 @@ import com.easyframework.image.ImageLoadTask;
 import com.garnorio.gameUnion.R;
 import com.garnorio.gameUnion.util.ApkPathUtil;
 
-public class SplashImageView extends ImageLoadTask {
+public class ImageLoader extends ImageLoadTask {
 
-    public SplashImageView(String path, ImageView iv) {
+    public ImageLoader(String path, ImageView iv) {
         super(path, iv);
         setDefaultImage(R.drawable.splash_nopic);
         setStoragePath(ApkPathUtil.getPath());
@@ -24,7 +24,7 @@ public class SplashImageView extends ImageLoadTask {
     }
 
     public void loadPlain() {
-        setBitmapProcessor(new PlainBitmapProcessor(SplashImageView.this));
+        setBitmapProcessor(new PlainBitmapProcessor(this));
         load();
     }
 }
