@@ -2,6 +2,7 @@ package com.garnorio.api;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.garnorio.component.LoadingState;
 
@@ -55,7 +56,7 @@ public class BatchRequest extends LoadingState {
 
 	@Override
 	public void loadPage(int currentPage) {
-		load(currentPage, 2500, 1);
+		load(currentPage, DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES);
 	}
 	
 	public void load(final int currentPage, int timeout, int maxRetries) {

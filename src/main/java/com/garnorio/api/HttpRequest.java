@@ -95,7 +95,7 @@ public class HttpRequest {
 			}
 		};
 		request.setShouldCache(false);
-		request.setRetryPolicy(new DefaultRetryPolicy(timeout, maxRetries, 1f));
+		request.setRetryPolicy(new DefaultRetryPolicy(timeout, maxRetries, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		FrameworkManager.getInstance().getRequestQueue(context).add(request);
 	}
 
