@@ -9,18 +9,18 @@ class PlainImageTask implements Runnable {
 
     final Bitmap bitmap;
     final ImageView view;
-    final boolean cropEnabled;
+    final boolean needFadeIn;
     final PlainBitmapProcessor processor;
 
-    PlainImageTask(PlainBitmapProcessor p, ImageView iv, Bitmap bitmap, boolean cropEnabled) {
-        this.processor = p;
+    PlainImageTask(PlainBitmapProcessor processor, ImageView iv, Bitmap bitmap, boolean needFadeIn) {
+        this.processor = processor;
         this.view = iv;
         this.bitmap = bitmap;
-        this.cropEnabled = cropEnabled;
+        this.needFadeIn = needFadeIn;
     }
 
     @Override
     public void run() {
-        view.setImageDrawable(DrawableUtils.toDrawable(bitmap, !cropEnabled));
+        view.setImageDrawable(DrawableUtils.toDrawable(bitmap, !needFadeIn));
     }
 }

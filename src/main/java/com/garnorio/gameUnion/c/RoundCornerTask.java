@@ -10,18 +10,18 @@ class RoundCornerTask implements Runnable {
 
     final Bitmap bitmap;
     final ImageView view;
-    final boolean cropEnabled;
+    final boolean needFadeIn;
     final RoundCornerProcessor processor;
 
-    RoundCornerTask(RoundCornerProcessor p, ImageView view, Bitmap bitmap, boolean cropEnabled) {
-        this.processor = p;
+    RoundCornerTask(RoundCornerProcessor processor, ImageView view, Bitmap bitmap, boolean needFadeIn) {
+        this.processor = processor;
         this.view = view;
         this.bitmap = bitmap;
-        this.cropEnabled = cropEnabled;
+        this.needFadeIn = needFadeIn;
     }
 
     @Override
     public void run() {
-        view.setImageDrawable(DrawableUtils.toRoundDrawable(bitmap, AppUtils.dip2px(view.getContext(), (float) processor.radius), !cropEnabled));
+        view.setImageDrawable(DrawableUtils.toRoundDrawable(bitmap, AppUtils.dip2px(view.getContext(), processor.radius), !needFadeIn));
     }
 }
