@@ -97,9 +97,8 @@ public class TurntableActivity extends BaseLoadingActivity implements View.OnCli
 
     final void spinWheel(Map<String, String> prizeData) {
         if (prizeData != null) {
-            String levelStr = prizeData.get("level");
             // parseInt throws NumberFormatException when "level" is missing or not numeric.
-            int prizeSlot = pickPrizeSlot(Integer.parseInt(levelStr));
+            int prizeSlot = pickPrizeSlot(Integer.parseInt(prizeData.get("level")));
             // Example: slot 5 gives 5422.5 + 225 = 5647.5°, which is 15 turns plus 247.5°.
             float targetAngle = baseAngle + prizeSlot * 45;
             RotateAnimation animation = new RotateAnimation(currentAngle, targetAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -200,7 +199,7 @@ public class TurntableActivity extends BaseLoadingActivity implements View.OnCli
         if (turntableData.prizes != null) {
             StringBuffer buffer = new StringBuffer();
             for (Map prize : turntableData.prizes) {
-                buffer.append(((String) prize.get("level_name")) + "：" + (String) prize.get("title") + "\n");
+                buffer.append(prize.get("level_name") + "：" + prize.get("title") + "\n");
             }
             // Adding "~" and removing "\n~" drops only the final newline, e.g. "A：x\nB：y\n"
             // becomes "A：x\nB：y".
@@ -250,8 +249,8 @@ public class TurntableActivity extends BaseLoadingActivity implements View.OnCli
                 } else {
                     color = "#996633";
                 }
-                String name = "<font color=\"" + color + "\">" + congrats + "</font> " + (String) map.get("username") + "(" + (String) map.get("user_id") + ")";
-                String prize = "<font color=\"#996633\">" + toWin + "</font> " + (String) map.get("title");
+                String name = "<font color=\"" + color + "\">" + congrats + "</font> " + map.get("username") + "(" + map.get("user_id") + ")";
+                String prize = "<font color=\"#996633\">" + toWin + "</font> " + map.get("title");
                 ((TextView) itemRoot.findViewById(R.id.txt1)).setText(Html.fromHtml(name));
                 ((TextView) itemRoot.findViewById(R.id.txt2)).setText(Html.fromHtml(prize));
                 listContainer.addView(itemRoot);
