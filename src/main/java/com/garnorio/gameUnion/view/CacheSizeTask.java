@@ -31,8 +31,7 @@ class CacheSizeTask extends AsyncTask {
 	}
 	
 	protected Object doInBackground(Object[] params) {
-		String cacheSize=computeCacheSize(params);
-		return cacheSize;
+		return computeCacheSize(params);
 	}
 
 	protected void onPostExecute(Object result) {

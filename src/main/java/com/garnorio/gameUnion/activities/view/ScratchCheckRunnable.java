@@ -1,6 +1,5 @@
 package com.garnorio.gameUnion.activities.view;
 
-import android.graphics.Bitmap;
 import android.os.Message;
 import android.os.SystemClock;
 
@@ -26,11 +25,10 @@ class ScratchCheckRunnable implements Runnable {
                 int height = this.view.viewHeight;
                 // 尺寸大小
                 float sizeNum = width * height;
-                Bitmap bitmap = this.view.scratchBitmap;
                 if (this.view.pixels == null) {
                     this.view.pixels = new int[width * height];
                 }
-                bitmap.getPixels(this.view.pixels, 0, width, 0, 0, width, height);
+                this.view.scratchBitmap.getPixels(this.view.pixels, 0, width, 0, 0, width, height);
 
                 float clearPixelNums = 0;
 

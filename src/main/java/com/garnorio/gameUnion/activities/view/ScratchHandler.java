@@ -19,8 +19,7 @@ class ScratchHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (this.view.wipeListener != null) {
-            int value = msg.arg1;
-            this.view.wipeListener.onProgress(value);
+            this.view.wipeListener.onProgress(msg.arg1);
         }
     }
 
