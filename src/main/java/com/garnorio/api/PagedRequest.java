@@ -48,9 +48,9 @@ public class PagedRequest extends com.garnorio.component.PagedLoadingState {
 		
 		int nextPage = nextPage(currentPage);
 		
-		RequestParams p = getPageParams(nextPage);
+		RequestParams pageParams = getPageParams(nextPage);
 
-		String postParams = p.signAndSerialize();
+		String postParams = pageParams.signAndSerialize();
 		String url = buildUrl(nextPage);
 		
 		HttpRequest.create(Method.POST, url)

@@ -10,8 +10,8 @@ public interface TabSelectListener {
 	 * 
 	 * @param text
 	 *            对应的文字
-	 * @param i
+	 * @param position
 	 *            对应的index
 	 */
-	void onTabSelected(String text, int i);
+	void onTabSelected(String text, int position);
 }

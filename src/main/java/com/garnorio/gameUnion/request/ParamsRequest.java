@@ -18,9 +18,9 @@ public class ParamsRequest extends com.garnorio.api.BatchRequest {
         this.context = context;
     }
 
-    public ParamsRequest(Context context, Type type, String... paramName) {
-        super(context, type, paramName);
-        this.paramNames = paramName;
+    public ParamsRequest(Context context, Type type, String... paramNames) {
+        super(context, type, paramNames);
+        this.paramNames = paramNames;
         this.context = context;
     }
 

@@ -9,9 +9,9 @@ import java.util.Map;
  */
 class AdDataTypeToken extends
 		TypeToken<Map<String, String>> {
-	final AdDataCallback outer;
+	final AdDataCallback callback;
 
 	AdDataTypeToken(AdDataCallback callback) {
-		this.outer = callback;
+		this.callback = callback;
 	}
 }

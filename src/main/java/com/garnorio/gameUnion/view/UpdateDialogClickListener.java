@@ -14,7 +14,7 @@ class UpdateDialogClickListener implements android.content.DialogInterface.OnCli
 	final Map versionInfo;
 	final Context context;
 
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		updater.downloadApk(versionInfo, context);
 	}
 
