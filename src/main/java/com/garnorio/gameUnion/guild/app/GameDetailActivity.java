@@ -45,11 +45,11 @@ public class GameDetailActivity extends BaseActivity implements
 
 	private void initPager() {
 
-		Bundle forumAreaBundle=new Bundle();
-		forumAreaBundle.putString("appId", appId);
+		Bundle appIdBundle=new Bundle();
+		appIdBundle.putString("appId", appId);
 		
-		Bundle gameIntroBundle=new Bundle();
-		gameIntroBundle.putString("httpUrl",httpUrl);
+		Bundle httpUrlBundle=new Bundle();
+		httpUrlBundle.putString("httpUrl",httpUrl);
 
 		// Bundles pair by position: GuildListFragment and GameIntroFragment both get the appId
 		// bundle, and GuildTabFragment gets the httpUrl bundle. Reordering the class array means
@@ -57,8 +57,8 @@ public class GameDetailActivity extends BaseActivity implements
 		pagerAdapter = new FragmentArrayAdapter(
 				this.getSupportFragmentManager(), new Class[] {
 						GuildListFragment.class, GameIntroFragment.class,
-						GuildTabFragment.class }, new Bundle[] {forumAreaBundle, forumAreaBundle,
-						gameIntroBundle });
+						GuildTabFragment.class }, new Bundle[] {appIdBundle, appIdBundle,
+						httpUrlBundle });
 		pager = (LionViewpager) findViewById(R.id.detail_pager_view);
 		// A limit of 2 with three pages keeps every page alive whichever page is shown.
 		pager.setOffscreenPageLimit(2);
@@ -111,8 +111,8 @@ public class GameDetailActivity extends BaseActivity implements
 
 		findViewById(R.id.add_guild_btn).setOnClickListener(this);
 		findViewById(R.id.search_btn).setOnClickListener(this);
-		 ImageButton addBtn=(ImageButton)findViewById(R.id.search_btn);
-		 addBtn.setOnClickListener(this);
+		 ImageButton searchBtn=(ImageButton)findViewById(R.id.search_btn);
+		 searchBtn.setOnClickListener(this);
 
 		initPager();
 		initTabs();
