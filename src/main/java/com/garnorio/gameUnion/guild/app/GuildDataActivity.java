@@ -27,26 +27,26 @@ public class GuildDataActivity extends BaseLoadingActivity {
 	 * format string.
 	 */
 	private void fillData() {
-		TextView textView1 = (TextView) findViewById(R.id.txt1);
-		TextView textView2 = (TextView) findViewById(R.id.txt2);
-		TextView textView3 = (TextView) findViewById(R.id.txt3);
-		TextView textView5 = (TextView) findViewById(R.id.txt5);
-		TextView textView6 = (TextView) findViewById(R.id.txt6);
-		TextView textView7 = (TextView) findViewById(R.id.txt7);
-		TextView textView8 = (TextView) findViewById(R.id.txt8);
-		TextView textView9 = (TextView) findViewById(R.id.txt9);
-		textView1.setText("Lv." + guildData.get("guild_level"));
-		textView2.setText(guildData.get("ccplay_coin"));
-		textView3.setText(guildData.get("ranking"));
-		textView5.setText(this.getString(R.string.people_count,
+		TextView levelView = (TextView) findViewById(R.id.txt1);
+		TextView coinView = (TextView) findViewById(R.id.txt2);
+		TextView rankingView = (TextView) findViewById(R.id.txt3);
+		TextView memberTotalView = (TextView) findViewById(R.id.txt5);
+		TextView todayNewMemberView = (TextView) findViewById(R.id.txt6);
+		TextView todaySendmsgView = (TextView) findViewById(R.id.txt7);
+		TextView weeklyUnsendmsgView = (TextView) findViewById(R.id.txt8);
+		TextView monthlyUnsendmsgView = (TextView) findViewById(R.id.txt9);
+		levelView.setText("Lv." + guildData.get("guild_level"));
+		coinView.setText(guildData.get("ccplay_coin"));
+		rankingView.setText(guildData.get("ranking"));
+		memberTotalView.setText(this.getString(R.string.people_count,
 				guildData.get("member_total")));
-		textView6.setText(this.getString(R.string.people_count,
+		todayNewMemberView.setText(this.getString(R.string.people_count,
 				guildData.get("today_new_member_count")));
-		textView7.setText(this.getString(R.string.people_count,
+		todaySendmsgView.setText(this.getString(R.string.people_count,
 				guildData.get("today_sendmsg_member_count")));
-		textView8.setText(this.getString(R.string.people_count,
+		weeklyUnsendmsgView.setText(this.getString(R.string.people_count,
 				guildData.get("weekly_unsendmsg_member_count")));
-		textView9.setText(this.getString(R.string.people_count,
+		monthlyUnsendmsgView.setText(this.getString(R.string.people_count,
 				guildData.get("monthly_unsendmsg_member_count")));
 	}
 
