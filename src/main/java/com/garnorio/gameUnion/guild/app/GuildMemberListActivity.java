@@ -76,15 +76,15 @@ public class GuildMemberListActivity extends BaseActivity  {
 	}
 	
 	private GuildRequest buildRequestParams(){
-		GuildRequest agent = new GuildRequest();
-		TreeMap<String, String> pm = agent.getOrCreateParams("guildMember.list");
+		GuildRequest request = new GuildRequest();
+		TreeMap<String, String> params = request.getOrCreateParams("guildMember.list");
 		
-		pm.put("guild_id", guildId);
-		pm.put("member_name",memberName);
+		params.put("guild_id", guildId);
+		params.put("member_name",memberName);
 		// Each page asks for 30 members. member_name comes from the "q" extra and may be null.
-		pm.put("page_size", "30");
+		params.put("page_size", "30");
 		
-		return agent;
+		return request;
 	}
 
 	public int getManageFlag() {

@@ -60,11 +60,11 @@ public class GuildNewMemberListActivity extends BaseActivity  {
 	}
 	
 	private GuildRequest buildRequestParams() {
-		GuildRequest agent = new GuildRequest();
-		Map<String, String> pm = agent.getOrCreateParams("guildMember.joinApplyList");
+		GuildRequest request = new GuildRequest();
+		Map<String, String> params = request.getOrCreateParams("guildMember.joinApplyList");
 		
-		pm.put("guild_id", guildId);
-		return agent;
+		params.put("guild_id", guildId);
+		return request;
 	}
 
 	/**
