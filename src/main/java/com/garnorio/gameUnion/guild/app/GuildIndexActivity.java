@@ -62,10 +62,10 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 		TextView signTips = ( TextView ) findViewById( R.id.sign_tips );
 		signTips.setText( guildInfo.guild_slogan );
 		// 公会ID
-		TextView guildId = ( TextView ) findViewById( R.id.guild_id );
+		TextView guildIdView = ( TextView ) findViewById( R.id.guild_id );
 		// The layout's own text is the format string, and the id is passed as a String. Formatting
 		// again would find no placeholder left, so this binding works once per inflated layout.
-		guildId.setText( String.format(guildId.getText().toString(), guildInfo.guild_id+"") );
+		guildIdView.setText( String.format(guildIdView.getText().toString(), guildInfo.guild_id+"") );
 		// 公会Icon
 		if( guildInfo.guild_icon!=null && !guildInfo.guild_icon.equals("")){
 			// 设置公会头像
@@ -89,8 +89,8 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 		gradeTips.setText(String.format(gradeTips.getText().toString(), guildInfo.next_level,(guildInfo.next_level_experience -guildInfo.guild_experience) ));
 		// 下一等级进度
 		if(guildInfo.guild_experience > 0 && guildInfo.next_level_experience > 0 ){
-			GradeProgressView gradProgressView = ( GradeProgressView ) findViewById( R.id.gradeProgressView );
-			gradProgressView.setProgress(( ( float )guildInfo.guild_experience / guildInfo.next_level_experience)*100f );
+			GradeProgressView gradeProgressView = ( GradeProgressView ) findViewById( R.id.gradeProgressView );
+			gradeProgressView.setProgress(( ( float )guildInfo.guild_experience / guildInfo.next_level_experience)*100f );
 		}
 		
 		TextView cbCount = ( TextView ) findViewById( R.id.cb_count );
@@ -182,8 +182,8 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 		if(giftList != null ){
 			for(int i = 0 ;i < giftList.size();i++ ){
 				// 显示整个礼包盒子
-				View vv = findViewById( R.id.guild_gift );
-				vv.setVisibility(View.VISIBLE);
+				View giftSection = findViewById( R.id.guild_gift );
+				giftSection.setVisibility(View.VISIBLE);
 				GiftBagInfo giftBagInfo = giftList.get(i);
 				if(i != 0 ){
 					View v = getLayoutInflater().inflate(R.layout.line, guildGiftBox,false);				
@@ -252,11 +252,11 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 		if( guildId != null && !guildId.equals("")){
 			GuildRequest request = new GuildRequest();
 			
-			// pm is not passed anywhere else, so guild_id reaches the request only through the map
+			// params is not passed anywhere else, so guild_id reaches the request only through the map
 			// returned by getOrCreateParams.
-			Map<String, String> pm = request.getOrCreateParams("guild.detail");
+			Map<String, String> params = request.getOrCreateParams("guild.detail");
 			
-			pm.put("guild_id", guildId);
+			params.put("guild_id", guildId);
 			
 			loadData(new GuildIndexTypeToken(this).getType(),request,"guild.detail");			
 		}
@@ -349,9 +349,9 @@ public class GuildIndexActivity extends BaseLoadingActivity implements View.OnCl
 				break;
 			case 123://修改工会头像
 				if(data != null){
-					Bitmap result_data = data.getParcelableExtra("image");
-					if (result_data != null) {
-						Drawable d = DrawableUtils.toDrawable(result_data,false);
+					Bitmap icon = data.getParcelableExtra("image");
+					if (icon != null) {
+						Drawable d = DrawableUtils.toDrawable(icon,false);
 						ImageView imageView = (ImageView) findViewById(R.id.guild_icon);
 						imageView.setImageDrawable(d);
 					}
