@@ -219,7 +219,7 @@ public class GuildActions extends BaseHelper {
 	 * after the URL plus ".apk". If the id is not positive or anything throws, the URL is handed
 	 * to an outside app instead.
 	 */
-	public static void downloadApk(String downLoadUrl, String title, String discription) {
+	public static void downloadApk(String downLoadUrl, String title, String description) {
 
 		try {
 			// 后台下载
@@ -230,7 +230,7 @@ public class GuildActions extends BaseHelper {
 			// 设置通知栏标题
 			request.setTitle(title);
 			// 设置介绍
-			request.setDescription(discription);
+			request.setDescription(description);
 
 			long id = dm.enqueue(request);
 			if (id <= 0) {
@@ -274,12 +274,12 @@ public class GuildActions extends BaseHelper {
 	/**
 	 * 游戏设置
 	 */
-	public static void updatePlayingGame(Context context, String id, String ids) {
+	public static void updatePlayingGame(Context context, String guildId, String packageIds) {
 
 		GuildRequest r = new GuildRequest();
 		TreeMap<String, String> params = r.getOrCreateParams("guild.updatePlayingGame");
-		params.put("guild_id", id);
-		params.put("packageIds", ids);
+		params.put("guild_id", guildId);
+		params.put("packageIds", packageIds);
 
 		sendRequest(context, "guild.updatePlayingGame", r, true, null, null);
 	}
