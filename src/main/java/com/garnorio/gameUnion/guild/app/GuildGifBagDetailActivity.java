@@ -45,8 +45,7 @@ public class GuildGifBagDetailActivity extends BaseLoadingActivity {
 		TextView validityView = (TextView) findViewById(R.id.gift_validity_date);
 		// The layout's own text serves as the format template and must hold one string slot for
 		// the date.
-		String validaty = validityView.getText().toString();
-		validityView.setText(String.format(validaty,
+		validityView.setText(String.format(validityView.getText().toString(),
 				AppUtils.formatDate(giftBagInfo.expiry_date * 1000L,
 						"yyyy-MM-dd")));
 
@@ -62,16 +61,16 @@ public class GuildGifBagDetailActivity extends BaseLoadingActivity {
 		GiftBigBtn giftBigBtn = (GiftBigBtn) findViewById(R.id.gift_get);
 		giftBigBtn.setData("detail", giftBagInfo);
 
-		TextView gifGetNoticeTxt = (TextView) findViewById(R.id.gift_get_explain);
+		TextView giftGetNoticeTxt = (TextView) findViewById(R.id.gift_get_explain);
 		// With audit needed, "untake" shows one tip and any status other than "untake" or "took"
 		// shows the other. "took", or no audit, leaves the layout text.
 		if (giftBagInfo.take_status.equals("untake")) {
 			if (giftBagInfo.need_audit == true) {
-				gifGetNoticeTxt.setText(R.string.gift_get_tips);
+				giftGetNoticeTxt.setText(R.string.gift_get_tips);
 			}
 		} else if (!(giftBagInfo.take_status.equals("took"))) {
 			if (giftBagInfo.need_audit == true) {
-				gifGetNoticeTxt.setText(R.string.gift_get_tips1);
+				giftGetNoticeTxt.setText(R.string.gift_get_tips1);
 			}
 		}
 
