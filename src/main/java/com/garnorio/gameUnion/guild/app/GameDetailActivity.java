@@ -17,7 +17,6 @@ import com.garnorio.gameUnion.guild.home.GuildListFragment;
 import com.garnorio.gameUnion.guild.home.GuildTabFragment;
 import com.garnorio.gameUnion.user.UserManager;
 
-import java.util.ArrayList;
 
 public class GameDetailActivity extends BaseActivity implements
 		OnClickListener {
@@ -85,7 +84,7 @@ public class GameDetailActivity extends BaseActivity implements
 			// preselected.
 			if (UserManager.checkLogin(this, true)) {
 				Intent intent = new Intent(this, GuildCreateActivity.class);
-				intent.putExtra("selectGame", (ArrayList<String>) this
+				intent.putExtra("selectGame", this
 						.getIntent().getSerializableExtra("selectGame"));
 				intent.putExtra("toMyGuild", true);
 				this.startActivity(intent);

@@ -64,7 +64,7 @@ public class GuildCreateActivity extends BaseActivity implements
 		findViewById(R.id.create_btn).setOnClickListener(this);
 		findViewById(R.id.serviceterm).setOnClickListener(this);
 		// The caller's preselected games are applied only when the list is present and non-empty.
-		if ((ArrayList<String>) this.getIntent().getSerializableExtra(
+		if (this.getIntent().getSerializableExtra(
 				"selectGame") != null
 				&& ((ArrayList<String>) this.getIntent().getSerializableExtra(
 						"selectGame")).size() > 0) {
