@@ -14,10 +14,10 @@ class GuildExitApplyListItemViewCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(Object obj, int i) {
+    public void onResult(Object result, int page) {
         // A null result means the request failed, so only the generic toast shows.
-        if (obj != null) {
-            ResultVo resultVo = (ResultVo) obj;
+        if (result != null) {
+            ResultVo resultVo = (ResultVo) result;
             Toast.makeText(this.view.getContext(), resultVo.msg, Toast.LENGTH_SHORT).show();
             if (resultVo.isSuccess) {
                 // The server message shows either way. Only success passes the row position on.

@@ -14,10 +14,10 @@ class GuildGifUserMenuBtnCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(Object obj, int i) {
+    public void onResult(Object result, int page) {
         // A null result shows the generic toast.
-        if (obj != null) {
-            ResultVo resultVo = (ResultVo) obj;
+        if (result != null) {
+            ResultVo resultVo = (ResultVo) result;
             // A failed result shows no toast and does not notify ignoreCallback.
             if (resultVo.isSuccess) {
                 Toast.makeText(this.button.getContext(), R.string.ignore_success, Toast.LENGTH_SHORT).show();

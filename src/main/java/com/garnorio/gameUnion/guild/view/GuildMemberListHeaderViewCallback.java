@@ -15,11 +15,11 @@ class GuildMemberListHeaderViewCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(Object obj, int i) {
+    public void onResult(Object result, int page) {
         // Results arrive as a map keyed by request name. Any other object is ignored.
-        if (obj != null && (obj instanceof Map)) {
-            ResultVo exitApplyResult = (ResultVo) ((Map) obj).get("guildMember.exitApplyCount");
-            ResultVo joinApplyResult = (ResultVo) ((Map) obj).get("guildMember.joinApplyCount");
+        if (result != null && (result instanceof Map)) {
+            ResultVo exitApplyResult = (ResultVo) ((Map) result).get("guildMember.exitApplyCount");
+            ResultVo joinApplyResult = (ResultVo) ((Map) result).get("guildMember.joinApplyCount");
             // A missing key leaves that badge as it was.
             if (joinApplyResult != null) {
                 // A zero count hides the badge but keeps its space.
