@@ -11,10 +11,10 @@ class GuildGifUserMenuBtnListener implements MenuItemListener {
     }
 
     @Override
-    public void onMenuItemClick(String str, int i) {
+    public void onMenuItemClick(String clickTitle, int position) {
         // Indexes must match the order of the menu items: 0 opens the reject dialog for applyId, 1
         // ignores the apply.
-        switch (i) {
+        switch (position) {
             case 0:
                 GuildActions.showRejectApply(this.button.getContext(), this.button.applyId, this.button.rejectListener);
                 return;

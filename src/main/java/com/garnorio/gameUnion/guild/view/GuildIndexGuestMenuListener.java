@@ -11,9 +11,9 @@ class GuildIndexGuestMenuListener implements MenuItemListener {
     }
 
     @Override
-    public void onMenuItemClick(String str, int i) {
-        // Indexes must match the menu item order: 0 opens members, 1 shows the guild.
-        switch (i) {
+    public void onMenuItemClick(String clickTitle, int position) {
+        // Indexes must match the menu item order: 0 opens members, 1 reports the guild.
+        switch (position) {
             case 0:
                 GuildActions.openGuildMembers(this.button.getContext(), this.button.guildInfo);
                 return;

@@ -11,9 +11,9 @@ class GuildIndexMemberMenuListener implements MenuItemListener {
     }
 
     @Override
-    public void onMenuItemClick(String str, int i) {
-        // Indexes must match the menu item order: 0 members, 1 show guild, 2 guild info.
-        switch (i) {
+    public void onMenuItemClick(String clickTitle, int position) {
+        // Indexes must match the menu item order: 0 members, 1 report guild, 2 exit guild.
+        switch (position) {
             case 0:
                 GuildActions.openGuildMembers(this.button.getContext(), this.button.guildInfo);
                 return;

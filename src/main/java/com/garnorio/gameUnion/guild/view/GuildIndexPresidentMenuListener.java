@@ -11,9 +11,9 @@ class GuildIndexPresidentMenuListener implements MenuItemListener {
     }
 
     @Override
-    public void onMenuItemClick(String str, int i) {
+    public void onMenuItemClick(String clickTitle, int position) {
         // Indexes must match the menu item order: 0 opens members, 1 opens settings.
-        switch (i) {
+        switch (position) {
             case 0:
                 GuildActions.openGuildMembers(this.button.getContext(), this.button.guildInfo);
                 return;

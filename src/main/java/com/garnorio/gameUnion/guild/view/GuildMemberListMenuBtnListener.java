@@ -15,9 +15,9 @@ class GuildMemberListMenuBtnListener implements MenuItemListener {
     }
 
     @Override
-    public void onMenuItemClick(String str, int i) {
+    public void onMenuItemClick(String clickTitle, int position) {
         Intent intent = new Intent();
-        switch (i) {
+        switch (position) {
             case 0:
                 intent.setClass(this.button.getContext(), GuildMemberListActivity.class);
                 intent.putExtra("guildId", this.button.guildId);
