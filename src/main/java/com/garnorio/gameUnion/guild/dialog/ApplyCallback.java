@@ -16,12 +16,12 @@ class ApplyCallback extends ToastErrorListener {
     }
 
     @Override
-    public void onResult(Object result, int errCode) {
+    public void onResult(Object result, int page) {
         // The parent handler runs first for every result.
-        super.onResult(result, errCode);
+        super.onResult(result, page);
         if (result != null) {
-            ResultVo req = (ResultVo) result;
-            if (req.isSuccess) {
+            ResultVo resultVo = (ResultVo) result;
+            if (resultVo.isSuccess) {
                 // On success, closes the context the dialog was built with, but only when that
                 // context is an Activity.
                 if (dialog.context instanceof Activity) {

@@ -14,10 +14,10 @@ final class RejectCallback implements com.garnorio.api.ResultListener {
     }
 
     @Override
-    public void onResult(Object result, int errCode) {
+    public void onResult(Object result, int page) {
         if (result != null) {
-            ResultVo req = (ResultVo) result;
-            if (req.isSuccess) {
+            ResultVo resultVo = (ResultVo) result;
+            if (resultVo.isSuccess) {
 
                 // Dismissed only on success, so the user can try again after a refusal.
                 dialog.dismiss();
@@ -27,7 +27,7 @@ final class RejectCallback implements com.garnorio.api.ResultListener {
             }
             // Called for both success and refusal but not for a null result; resultListener must
             // be non-null.
-            dialog.resultListener.onResult(req.isSuccess);
+            dialog.resultListener.onResult(resultVo.isSuccess);
         } else {
             Toast.makeText(dialog.getContext(), R.string.toast_2, Toast.LENGTH_SHORT)
                     .show();

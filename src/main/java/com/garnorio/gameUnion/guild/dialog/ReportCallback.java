@@ -14,14 +14,14 @@ final class ReportCallback implements com.garnorio.api.ResultListener {
     }
 
     @Override
-    public void onResult(Object result, int errCode) {
+    public void onResult(Object result, int page) {
         if (result != null) {
-            ResultVo req = (ResultVo) result;
+            ResultVo resultVo = (ResultVo) result;
             // The server message is shown whether or not the report succeeded.
-            Toast.makeText(dialog.getContext(), req.msg, Toast.LENGTH_SHORT)
+            Toast.makeText(dialog.getContext(), resultVo.msg, Toast.LENGTH_SHORT)
                     .show();
 
-            if (req.isSuccess) {
+            if (resultVo.isSuccess) {
                 dialog.dismiss();
             }
         } else {

@@ -15,12 +15,12 @@ final class SearchSuggestCallback implements com.garnorio.api.ResultListener {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult(Object result, int errCode) {
+    public void onResult(Object result, int page) {
         if (result != null) {
-            ResultVo<ArrayList<Map<String, String>>> req = (ResultVo<ArrayList<Map<String, String>>>) result;
+            ResultVo<ArrayList<Map<String, String>>> resultVo = (ResultVo<ArrayList<Map<String, String>>>) result;
             // A null or failed reply leaves the current suggestions unchanged.
-            if (req.isSuccess) {
-                dialog.showSuggestions(req.results);
+            if (resultVo.isSuccess) {
+                dialog.showSuggestions(resultVo.results);
             }
         }
     }
