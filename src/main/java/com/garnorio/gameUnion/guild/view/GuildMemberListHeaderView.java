@@ -69,15 +69,15 @@ public class GuildMemberListHeaderView extends LinearLayout implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.new_friend_count_box) {
+        int id = v.getId();
+        if (id == R.id.new_friend_count_box) {
             // 申請成员跳转
             Intent intent = new Intent(getContext(), GuildNewMemberListActivity.class);
             // Needs an Activity context for startActivityForResult; the host tells this reply
             // apart by request code 4096.
             intent.putExtra("guildId","" + guildId);
             ((Activity)getContext()).startActivityForResult(intent, 4096);
-        } else if (i == R.id.exit_apply_count_box) {
+        } else if (id == R.id.exit_apply_count_box) {
             // 离会成员跳转
             Intent intent = new Intent(getContext(), GuildExitApplyListActivity.class);
             // Started without a result request, so no reply comes back from the exit list.

@@ -38,7 +38,7 @@ public class GuildMemberListItemView extends RelativeLayout implements View.OnCl
     /**
      * 公会id
      */
-    private String guildKey;
+    private String guildId;
     /**
      * 管理职务
      */
@@ -91,7 +91,7 @@ public class GuildMemberListItemView extends RelativeLayout implements View.OnCl
         // GuildMemberListActivity; elsewhere memberMode stays 0 and long presses do nothing.
         if (getContext() instanceof GuildMemberListActivity) {
             memberMode = ((GuildMemberListActivity) getContext()).getManageFlag();
-            guildKey = ((GuildMemberListActivity)getContext()).getGuildId();
+            guildId = ((GuildMemberListActivity)getContext()).getGuildId();
             memberTitle = ((GuildMemberListActivity)getContext()).getMemberTitle();
             // In normal mode the last message time is removed from the layout, not just hidden.
             descText.setVisibility(memberMode == 0 ? GONE : VISIBLE);
@@ -103,7 +103,7 @@ public class GuildMemberListItemView extends RelativeLayout implements View.OnCl
     public boolean onLongClick(View v) {
         // 管理状态下长按弹出dialog
         if (memberMode == 1 && memberTitle != null && !memberTitle.equals("")) {
-            GuildDialogs.showMemberDialog(getContext(),memberTitle,guildKey,""+userInfo.user_id, new GuildMemberListItemViewListener(this));
+            GuildDialogs.showMemberDialog(getContext(),memberTitle,guildId,""+userInfo.user_id, new GuildMemberListItemViewListener(this));
             // 已弹出菜单，不再打开个人信息
             return true;
         }
