@@ -39,7 +39,7 @@ public class AppGridChoosableView extends LinearLayout implements
 
 	@Override
 	public void bindData(Object o, int position,
-			DataListAdapter<?> baseRecyclerViewAdapter) {
+			DataListAdapter<?> adapter) {
 		if (o == null)
 			return;
 

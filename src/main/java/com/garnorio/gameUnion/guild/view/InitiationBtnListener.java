@@ -11,10 +11,10 @@ class InitiationBtnListener implements OnApplyResultListener {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String code) {
         // Only "0000" switches the button to chat, in style and action. Other codes leave it
         // unchanged, and a null code throws here.
-        if (str.equals("0000")) {
+        if (code.equals("0000")) {
             this.button.guildInfo.join_status = "joined";
             this.button.setText(R.string.chat);
             this.button.setTextAppearance(this.button.getContext(), R.style.green_btn_style);

@@ -4,5 +4,5 @@ public interface ResultCallback {
     /**
      * Takes a boxed Boolean, so a caller may pass null.
      */
-    void onResult(Boolean b);
+    void onResult(Boolean result);
 }
