@@ -37,7 +37,7 @@ public class HomeGameListItem extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void bindData(Object object, int poi, DataListAdapter<?> adapter) {
+    public void bindData(Object object, int position, DataListAdapter<?> adapter) {
         if (object != null) {
             // The adapter must pass a list of AppInfo with at most three entries; a fourth would
             // overrun the arrays. Cells past the list's size are hidden.

@@ -36,7 +36,7 @@ public class HomeGuildListItem extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void bindData(Object object, int poi, DataListAdapter<?> adapter) {
+    public void bindData(Object object, int position, DataListAdapter<?> adapter) {
         if (object != null) {
 
             guildInfo = (GuildInfo) object;

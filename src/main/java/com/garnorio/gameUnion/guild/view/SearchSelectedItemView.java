@@ -76,7 +76,7 @@ public class SearchSelectedItemView extends RelativeLayout implements View.OnCli
     }
 
     @Override
-    public void bindData(Object object, int poi, DataListAdapter<?> adapter) {
+    public void bindData(Object object, int position, DataListAdapter<?> adapter) {
         // The icon is cleared first. null or any other class then falls through every branch, so
         // the row keeps its previous text and click target.
         icon.setImageDrawable(null);
