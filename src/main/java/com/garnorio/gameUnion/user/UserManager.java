@@ -287,14 +287,14 @@ public class UserManager extends BaseHelper {
     }
 
     public static void openFriendInfo(Context context, String userId,
-                                      boolean flag, int position) {
+                                      boolean isFriend, int position) {
         Intent intent = new Intent(context, FriendInfoActivity.class);
         intent.putExtra("friend_id", userId);
-        intent.putExtra("isFriend", flag);
+        intent.putExtra("isFriend", isFriend);
         intent.putExtra("position", position);
         // A friend opened from the friend list expects a result with code 3, so context must then
         // be a MyFriendActivity. Otherwise it is a plain start.
-        if (flag) {
+        if (isFriend) {
             ((MyFriendActivity) context).startActivityForResult(intent, 3);
         } else {
             context.startActivity(intent);

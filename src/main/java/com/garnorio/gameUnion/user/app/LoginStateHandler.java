@@ -11,10 +11,10 @@ class LoginStateHandler implements WXLoginListener {
     final LoginActivity activity;
     LoginStateHandler(LoginActivity activity) { this.activity = activity; }
     @Override
-    public void onWxLoginResult(boolean success, String msg) {
+    public void onWxLoginResult(boolean success, String code) {
         if (success) {
             //进行统一登录
-            UserManager.unionLogin(activity, msg, activity);
+            UserManager.unionLogin(activity, code, activity);
         } else {
             Toast.makeText(activity, R.string.login_msg_Failure, Toast.LENGTH_SHORT).show();
         }

@@ -24,11 +24,11 @@ class UpdatePhoneCallback implements ResultListener{
 		// A null result shows the generic toast_2 message.
 		if(result!=null){
 			@SuppressWarnings("unchecked")
-			ResultVo<UserInfo> userInfo = (ResultVo<UserInfo>) result;
+			ResultVo<UserInfo> vo = (ResultVo<UserInfo>) result;
 			// On success the user info, when the reply carries it, is saved, then the new phone is
 			// copied into the settings.
-			if(userInfo!=null&&userInfo.isSuccess){
-				UserInfo newUserInfo = userInfo.results;
+			if(vo!=null&&vo.isSuccess){
+				UserInfo newUserInfo = vo.results;
 				if(newUserInfo!=null){
 					UserManager.saveUserInfo(activity.context, newUserInfo);//保存用户信息
 					UserSettingVO userSettingVO = UserManager.getUserSetting();//保存手机号码
@@ -43,7 +43,7 @@ class UpdatePhoneCallback implements ResultListener{
 				activity.finish();
 			}else{
 				// Shows the server's message when the update fails.
-				Toast.makeText(activity.context, userInfo.msg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity.context, vo.msg, Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			Toast.makeText(activity.context, R.string.toast_2, Toast.LENGTH_SHORT).show();
