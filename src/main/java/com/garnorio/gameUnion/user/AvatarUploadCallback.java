@@ -38,9 +38,9 @@ final class AvatarUploadCallback extends ResponseCallback {
         this.isTokenValid(result, "user.updateProfile");
         Map<String, ResultVo<UserInfo>> results = (Map) result;
         if (results != null) {
-            ResultVo<UserInfo> content = (ResultVo) results.get("user.updateProfile");
+            ResultVo<UserInfo> content = results.get("user.updateProfile");
             if (content != null && content.isSuccess && content.results != null) {
-                UserInfo userInfo = (UserInfo) content.results;
+                UserInfo userInfo = content.results;
                 UserManager.saveUserInfo(this.activity, userInfo);
                 this.imageView.setImageDrawable(DrawableUtils.toDrawable(this.bitmap, false));
             } else {
