@@ -24,7 +24,7 @@ import com.garnorio.gameUnion.request.GuildRequest;
 import com.garnorio.gameUnion.user.UserManager;
 import com.garnorio.gameUnion.user.action.UserActions;
 import com.garnorio.gameUnion.user.dialog.NoStopDatePickerDialog;
-import com.garnorio.gameUnion.user.vo.UseriInfoDetail;
+import com.garnorio.gameUnion.user.vo.UserInfoDetail;
 import com.garnorio.gameUnion.util.AppUtils;
 
 import java.io.File;
@@ -69,7 +69,7 @@ public class PersonInfoActivity extends BaseLoadingActivity implements OnClickLi
 	/**
 	 * 填充用户信息
 	 */
-	private void fillUserInfo(UseriInfoDetail data) {
+	private void fillUserInfo(UserInfoDetail data) {
 		((TextView)findViewById(R.id.user_id)).setText(""+data.userInfo.id);
 		((TextView)findViewById(R.id.user_level)).setText("Lv."+data.userInfo.level);
 		// A null or empty icon skips loading, so the view keeps its current image.
@@ -162,7 +162,7 @@ public class PersonInfoActivity extends BaseLoadingActivity implements OnClickLi
 	public void onResult(ResultVo<?> result) {
 		// A failed or empty result leaves every view unchanged.
 		if(result!=null&&result.isSuccess&&result.results!=null){
-			fillUserInfo((UseriInfoDetail)result.results);
+			fillUserInfo((UserInfoDetail)result.results);
 		}
 	}
 	

@@ -7,12 +7,12 @@ import java.util.ArrayList;
 /**
  * Pairs a user record with a package list; toString prints both.
  */
-public class UseriInfoDetail {
+public class UserInfoDetail {
 	public UserInfo userInfo ;
 	public ArrayList<AppInfo> packages ;
 	@Override
 	public String toString() {
-		return "UseriInfoDetail [packages=" + packages + ", userInfo="
+		return "UserInfoDetail [packages=" + packages + ", userInfo="
 				+ userInfo + "]";
 	}
 
