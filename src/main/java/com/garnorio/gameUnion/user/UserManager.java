@@ -152,11 +152,11 @@ public class UserManager extends BaseHelper {
 
     public static void startCrop(Context context, Uri uri) {
         String path = UriPathUtils.getPath(context, uri);
-        Uri mUri = Uri.fromFile(new File(path));
+        Uri fileUri = Uri.fromFile(new File(path));
         // Asks a crop activity for a square 120x120 image returned in the "data" extra. The result
         // comes back with request code 2.
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(mUri, "image/*");
+        intent.setDataAndType(fileUri, "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);

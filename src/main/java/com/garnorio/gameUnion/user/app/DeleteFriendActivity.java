@@ -92,12 +92,12 @@ public class DeleteFriendActivity extends BaseActivity implements
 		adapter.setParams(createListParams());
 		listView = (CarryLoadingListView) findViewById(R.id.CarryLoadingListView);
 		listView.setLoadingHelper(adapter);
-		ListView listView2 = listView.getListView();
+		ListView realListView = listView.getListView();
 		// Opaque grey divider half a dip thick; header and footer get none.
-		listView2.setDivider(new ColorDrawable(0xffc8c8c8));
-		listView2.setDividerHeight(AppUtils.dip2px(this, 0.5f));
-		listView2.setHeaderDividersEnabled(false);
-		listView2.setFooterDividersEnabled(false);
+		realListView.setDivider(new ColorDrawable(0xffc8c8c8));
+		realListView.setDividerHeight(AppUtils.dip2px(this, 0.5f));
+		realListView.setHeaderDividersEnabled(false);
+		realListView.setFooterDividersEnabled(false);
 		adapter.loadPage(1);
 	}
 

@@ -34,18 +34,18 @@ public class FindPwdActivity extends BaseActivity implements
 	}
 
 	public void onClick(View view) {
-		String str = ((EditText) findViewById(R.id.phone)).getText().toString();
+		String phone = ((EditText) findViewById(R.id.phone)).getText().toString();
 		// Checks run in order: empty, then UserManager.isPhoneNumber; only a passing number moves
 		// on.
-		if (str.equals(""))
+		if (phone.equals(""))
 			Toast.makeText(this, getString(R.string.phone_null),
 					Toast.LENGTH_SHORT).show();
-		else if (!UserManager.isPhoneNumber(str))
+		else if (!UserManager.isPhoneNumber(phone))
 			Toast.makeText(this, getString(R.string.ok_phone),
 					Toast.LENGTH_SHORT).show();
 		else {
 			Intent intent = new Intent(this, FindPwdCodeActivity.class);
-			intent.putExtra("phone", str);
+			intent.putExtra("phone", phone);
 			// pwdIntent is passed through to the code screen unchanged.
 			intent.putExtra("pwdIntent",
 					(Parcelable) getIntent().getParcelableExtra("pwdIntent"));

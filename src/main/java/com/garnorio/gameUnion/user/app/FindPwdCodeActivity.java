@@ -64,10 +64,10 @@ public class FindPwdCodeActivity extends BaseActivity implements
 	}
 
 	public void onClick(View view) {
-		String s = ((TextView) findViewById(R.id.user_code)).getText()
+		String code = ((TextView) findViewById(R.id.user_code)).getText()
 				.toString().trim();
 		// Only the code is checked here; resetPassword checks both fields again.
-		if (s.equals(""))
+		if (code.equals(""))
 			Toast.makeText(this, getString(R.string.code_null),
 					Toast.LENGTH_SHORT).show();
 		else

@@ -59,16 +59,16 @@ public class FriendInfoActivity extends BaseLoadingActivity implements View.OnCl
 		((TextView) findViewById(R.id.friend_name)).setSelected(user.sex == null ? true : (user.sex.equals("male") ? false : true));
 
 		// 会员等级
-		GradeProgressView mGradeProgressView = (GradeProgressView) findViewById(R.id.gradeProgressView);
+		GradeProgressView gradeProgressView = (GradeProgressView) findViewById(R.id.gradeProgressView);
 		// Float.valueOf makes this a float division rather than an integer one. For example, 30
 		// experience of 120 needed gives 30 / 120 * 100 = 25.
-		mGradeProgressView.setProgress(Float.valueOf(user.experience) / user.next_level_experience * 100);
+		gradeProgressView.setProgress(Float.valueOf(user.experience) / user.next_level_experience * 100);
 		// 会员距离升级所需经验值
-		TextView friend_level = ((TextView) findViewById(R.id.friend_level));
+		TextView levelView = ((TextView) findViewById(R.id.friend_level));
 		// The layout's current text is the format template and gets replaced by the result, so
 		// this must run only once per inflated layout. For example, level 3 with 30 of 120
 		// experience fills in 4 and 90.
-		friend_level.setText(String.format(friend_level.getText().toString(), user.level + 1, user.next_level_experience - user.experience));
+		levelView.setText(String.format(levelView.getText().toString(), user.level + 1, user.next_level_experience - user.experience));
 		
 		// 个性签名
 		((TextView) findViewById(R.id.friend_sign)).setText(user.signature == null ? this.getString(R.string.friend_sign) : user.signature);

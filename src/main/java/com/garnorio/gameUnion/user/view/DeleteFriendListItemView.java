@@ -77,8 +77,8 @@ public class DeleteFriendListItemView extends RelativeLayout implements OnClickL
 			// the "delete all" box is selected once every item is marked
 			boolean allMarked = true;
 			for(Object item : dataAdapter.getDataList()){
-				UserInfo temp = (UserInfo) item;
-				allMarked = temp.isDel ? allMarked : false;
+				UserInfo friend = (UserInfo) item;
+				allMarked = friend.isDel ? allMarked : false;
 			}
 			if(allMarked) ((DeleteFriendActivity)context).deleteAllView.setSelected(true);
 			setNum(true);

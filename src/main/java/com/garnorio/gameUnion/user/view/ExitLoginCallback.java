@@ -26,17 +26,17 @@ class ExitLoginCallback implements ResultListener {
 
 		// 处理返回的结果
 		if (result != null) {
-			ResultVo r = (ResultVo) result;
+			ResultVo vo = (ResultVo) result;
 			// On success it clears the local user, the IM session and the forum counter, then
 			// resets settings. btn.context must be a MySettingActivity, or the cast throws.
-			if (r != null && r.isSuccess) {
+			if (vo != null && vo.isSuccess) {
 				Toast.makeText(btn.context, R.string.isLogin, Toast.LENGTH_SHORT).show();
 				UserManager.clearUserInfo();
 				ImHelper.getInstance().logout();
 				MeCounterHelper.clearCount("forum");
                 ((MySettingActivity)btn.context).resetSettings();
 			} else {
-				Toast.makeText(btn.context, r.msg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(btn.context, vo.msg, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			// A null result means no response arrived, so a generic message is shown.

@@ -69,8 +69,8 @@ public class MoreMenuPopupWindow extends PopupWindow implements View.OnClickList
             // Dividers go only between items, so n items get n - 1 dividers.
             if (i != 0) {
                 TextView divider = new TextView(context);
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dividerHeightDefault);
-                divider.setLayoutParams(layoutParams1);
+                LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dividerHeightDefault);
+                divider.setLayoutParams(dividerParams);
                 divider.setBackgroundColor(0xffc8c8c8);
                 layoutMenu.addView(divider);
             }
@@ -78,8 +78,8 @@ public class MoreMenuPopupWindow extends PopupWindow implements View.OnClickList
             // 菜单项格式为 "图标名~文字" 或 "文字"
             String[] menuItems = menuValues[i].split("~");
             TextView textView = new TextView(context);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(menuItemWidthDefault, menuItemHeightDefault);
-            textView.setLayoutParams(layoutParams2);
+            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(menuItemWidthDefault, menuItemHeightDefault);
+            textView.setLayoutParams(itemParams);
 
             // 设置垂直居中
             textView.setGravity(Gravity.CENTER_VERTICAL);

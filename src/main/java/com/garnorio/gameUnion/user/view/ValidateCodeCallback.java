@@ -19,8 +19,8 @@ class ValidateCodeCallback implements ResultListener {
 
             // 处理返回的结果
             if (result != null) {
-                ResultVo r = (ResultVo) result;
-                if (r != null && r.isSuccess) {
+                ResultVo vo = (ResultVo) result;
+                if (vo != null && vo.isSuccess) {
                     Toast.makeText(btn.context,"验证码已发送", Toast.LENGTH_SHORT).show();
                     // The countdown starts only after a successful send. countDownTimer is
                     // non-null here because the click listener is installed in setPhone, the same
@@ -28,7 +28,7 @@ class ValidateCodeCallback implements ResultListener {
                     btn.countDownTimer.start();
 
                 } else {
-                    Toast.makeText(btn.context,r.msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(btn.context,vo.msg, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // A null result means no response arrived.
