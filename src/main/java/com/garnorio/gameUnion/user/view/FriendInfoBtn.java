@@ -91,11 +91,11 @@ public class FriendInfoBtn extends Button implements OnClickListener {
 	 */
 	private void deleteFriends(Context context, String friendId) {
 		GuildRequest request = new GuildRequest();
-		TreeMap<String, String> parms = request
+		TreeMap<String, String> parameters = request
 				.getOrCreateParams("myFriend.delete");
-		parms.put("user_id", UserManager.getUserId());
+		parameters.put("user_id", UserManager.getUserId());
 
-		parms.put("deleteUsers", friendId);
+		parameters.put("deleteUsers", friendId);
 		ParamsRequest paramsRequest = GuildActions.createRequest(
 				context,
 				new MyFriendDeleteTypeToken(this).getType(), true, null,

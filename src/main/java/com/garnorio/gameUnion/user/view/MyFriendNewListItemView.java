@@ -93,15 +93,15 @@ public class MyFriendNewListItemView extends RelativeLayout implements OnClickLi
 	 */
 	private void submitApply(String methodName){
 		GuildRequest request = new GuildRequest();
-		TreeMap<String, String> parms = request
+		TreeMap<String, String> parameters = request
 		.getOrCreateParams(methodName);
-		parms.put("userId", UserManager.getUserId());
-		parms.put("friendId", "" + userInfo.user_id);
+		parameters.put("userId", UserManager.getUserId());
+		parameters.put("friendId", "" + userInfo.user_id);
 		// the delete call takes the plural key
 		if(methodName.equals("myFriend.deleteApply"))
-		parms.put("applyIds", "" + userInfo.apply_id);
+		parameters.put("applyIds", "" + userInfo.apply_id);
 		else{
-			parms.put("applyId", "" + userInfo.apply_id);
+			parameters.put("applyId", "" + userInfo.apply_id);
 		}
 		ParamsRequest paramsRequest = GuildActions.createRequest(getContext(), new MyFriendNewListTypeToken(this).getType(), true, null, new String[]{methodName});
 		paramsRequest.setListener(new NewFriendAcceptCallback(this));

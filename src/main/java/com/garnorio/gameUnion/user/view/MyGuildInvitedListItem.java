@@ -92,10 +92,10 @@ public class MyGuildInvitedListItem extends LinearLayout implements OnClickListe
 			method = "guild.rejectJoinGuildInvite";
 		}
 		GuildRequest request = new GuildRequest();
-		TreeMap<String, String> parms = request.getOrCreateParams(method);
-		parms.put("current_user_id", UserManager.getUserId());
+		TreeMap<String, String> parameters = request.getOrCreateParams(method);
+		parameters.put("current_user_id", UserManager.getUserId());
 		// apply_id identifies which invitation is accepted or refused.
-		parms.put("apply_id", ""+ guildInfo.apply_id);
+		parameters.put("apply_id", ""+ guildInfo.apply_id);
 		ParamsRequest paramsRequest = GuildActions.createRequest(getContext(),
 				new MyGuildInvitedTypeToken(this).getType(), true,
 				null, new String[]{ method });
