@@ -12,15 +12,14 @@ class ImCallbackListener implements ResultListener {
 	}
 
 	@Override
-	public void onResult(Object object, int code) {
+	public void onResult(Object object, int page) {
 		
 		// A null or unsuccessful reply leaves the stored state unchanged.
 		if(object != null){
-			ResultVo<Boolean> result_info = (ResultVo<Boolean>) object;
-			if(result_info.isSuccess){
+			ResultVo<Boolean> result = (ResultVo<Boolean>) object;
+			if(result.isSuccess){
 				// The server's boolean decides whether further callbacks are sent today.
-				boolean result = result_info.results;
-				task.receiver.saveCallbackState(task.context, result);
+				task.receiver.saveCallbackState(task.context, result.results);
 			}
 		}
 	}
