@@ -176,9 +176,9 @@ public class ECControlManager implements NativeCallBackHandler.InnerOnServerConn
 							register(mSwitch);
 						}
 					}
-				} catch (Exception e1) {
-					e1.printStackTrace();
-					postDisconnectErrorWithMsg(String.valueOf(170009) , e1.getMessage());
+				} catch (Exception e) {
+					e.printStackTrace();
+					postDisconnectErrorWithMsg(String.valueOf(170009) , e.getMessage());
 				}
 			}
 			
@@ -249,9 +249,9 @@ public class ECControlManager implements NativeCallBackHandler.InnerOnServerConn
 	}
 	
 	@Override
-	public void onMessageSendReport(String msgId, String remote, int success) {
+	public void onMessageSendReport(String msgId, String remote, int code) {
 		if(mOnSendMessageListener != null) {
-			ECMessageManager.getInstance().onMessageSendReport(msgId, remote, success);
+			ECMessageManager.getInstance().onMessageSendReport(msgId, remote, code);
 		}
 	}
 	

@@ -60,9 +60,9 @@ public class NativeCallBackHandler {
 	 */
 	private static final int GENERAL_EVENT_STATE_MESSAGE_COMMAND = 1;
 
-	public NativeCallBackHandler(Context context, NativeCallBackHandler.InnerOnServerConnectListener l) {
+	public NativeCallBackHandler(Context context, NativeCallBackHandler.InnerOnServerConnectListener listener) {
 		this.mContext = context;
-		this.mListener = l;
+		this.mListener = listener;
 		this.mPushVarOrMediaMessageParserImpl = new PushArrivedGroupMessageParserImpl();
 		this.mPushTextMessageImpl = new PushTextArrivedMessageParserImpl();
 	}
@@ -162,19 +162,19 @@ public class NativeCallBackHandler {
 				message.setSessionId(message.getTo().startsWith("g") ? message.getTo() : message.getForm());
 				// The listener is read when the message arrives, and the callback runs on the UI
 				// thread.
-				final OnChatReceiveListener l = ECControlManager.sInstance.mChatReceiveListener;
-				if(l != null) {
+				final OnChatReceiveListener listener = ECControlManager.sInstance.mChatReceiveListener;
+				if(listener != null) {
 					ECHandlerHelper.postRunnOnUI(new Runnable() {
 						@Override
 						public void run() {
-							l.OnReceivedMessage(message);
+							listener.OnReceivedMessage(message);
 						}
 					});
 				}
 			}
 
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -224,12 +224,12 @@ public class NativeCallBackHandler {
 				// This is the same parser and type code as media messages, but here the result is
 				// cast to ECGroupNotice.
 				final ECGroupNotice notice = (ECGroupNotice)mPushVarOrMediaMessageParserImpl.doParser(980107, new ByteArrayInputStream(msgReceipt.getBytes()));
-				final OnChatReceiveListener l = ECControlManager.sInstance.mChatReceiveListener;
-				if(l != null) {
+				final OnChatReceiveListener listener = ECControlManager.sInstance.mChatReceiveListener;
+				if(listener != null) {
 					ECHandlerHelper.postRunnOnUI(new Runnable() {
 						@Override
 						public void run() {
-							l.OnReceiveGroupNoticeMessage(notice);
+							listener.OnReceiveGroupNoticeMessage(notice);
 						}
 					});
 				}
@@ -253,12 +253,12 @@ public class NativeCallBackHandler {
 				message.setMsgStatus(ECMessage.MessageStatus.SUCCESS);
 				// Unlike text messages, the type is not forced here, so the parser's type is kept.
 				message.setSessionId(message.getTo().startsWith("g") ? message.getTo() : message.getForm());
-				final OnChatReceiveListener lis = ECControlManager.sInstance.mChatReceiveListener;
-				if(lis != null) {
+				final OnChatReceiveListener listener = ECControlManager.sInstance.mChatReceiveListener;
+				if(listener != null) {
 					ECHandlerHelper.postRunnOnUI(new Runnable() {
 						@Override
 						public void run() {
-							lis.OnReceivedMessage(message);
+							listener.OnReceivedMessage(message);
 						}
 					});
 				}
