@@ -50,17 +50,14 @@ public class ImHelper {
 	        		||TextUtils.isEmpty(im_user_id)||TextUtils.isEmpty(im_user_token))
 	            return;
 	        
-	        String display_name = userInfo.display_name;
-	        String icon = userInfo.icon;
-	        
 	        CCPAppManager.setContext(context.getApplicationContext());
 	        ClientUser clientUser = new ClientUser(im_voip_account);
 	        // The VoIP password is passed as the user token and the IM user id as the sub-sid.
 	        clientUser.setUserToken(im_voip_pwd);
 	        clientUser.setSubSid(im_user_id);
 	        clientUser.setSubToken(im_user_token);
-	        clientUser.setUserName(display_name);
-	        clientUser.setUserIcon(icon);
+	        clientUser.setUserName(userInfo.display_name);
+	        clientUser.setUserIcon(userInfo.icon);
 	        
 	        // The client user is set before SDKCoreHelper.init runs.
 	        CCPAppManager.setClientUser(clientUser);

@@ -42,8 +42,7 @@ public class SDKUIN extends Number {
 		int ret = 0;
 		// Input that is not a number gives 0.
 		try {
-			long valL = Long.valueOf(val);
-			ret = new SDKUIN(valL).intValue();
+			ret = new SDKUIN(Long.valueOf(val)).intValue();
 		} catch (Exception e) {
 			// not a number: fall back to 0
 		}
