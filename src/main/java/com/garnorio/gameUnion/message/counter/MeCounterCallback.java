@@ -21,10 +21,10 @@ class MeCounterCallback implements ResultListener {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onResult(Object result, int page) {
-		ResultVo<Map<String, Integer>> r = (ResultVo<Map<String, Integer>>) result;
-		if (r != null && r.isSuccess && r.results != null) {
-			MeCounterHelper.getCounterPrefs().edit().putInt(type, r.results.get("count")).commit();
-			listener.onTimeChanged(r.results.get("interval"));
+		ResultVo<Map<String, Integer>> reply = (ResultVo<Map<String, Integer>>) result;
+		if (reply != null && reply.isSuccess && reply.results != null) {
+			MeCounterHelper.getCounterPrefs().edit().putInt(type, reply.results.get("count")).commit();
+			listener.onTimeChanged(reply.results.get("interval"));
 		}
 	}
 }
