@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -53,7 +54,7 @@ public class ChatTest {
         assertEquals("", ((EditText) chat.findViewById(R.id.chatting_content_et)).getText().toString());
         Backend.waitFor(() -> a.lastSendMsg > 0);
         // the stand-in answers false: no more reports today
-        Backend.waitFor(() -> !chat.getSharedPreferences("imMsgCallBack", 0).getBoolean("needCallBack", true));
+        Backend.waitFor(() -> !chat.getSharedPreferences("imMsgCallBack", Context.MODE_PRIVATE).getBoolean("needCallBack", true));
     }
 
     @Test

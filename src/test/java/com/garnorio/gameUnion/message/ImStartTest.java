@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.garnorio.gameUnion.Backend;
-import com.garnorio.gameUnion.im.core.SDKCoreHelper;
 import com.synelix.sdk.ECDevice;
 import com.synelix.sdk.core.ECDeviceControl;
 
